@@ -1,0 +1,24 @@
+package app.location;
+
+import app.core.api.ApiClient;
+
+import com.zenbevio.freygo.Background.Tasks.LocationService;
+import com.zenbevio.freygo.Preparation.PreparationMain;
+
+public final class PreparationLocationCallback implements LocationService.LocationServiceCallback {
+    @Override
+    public void onFinish() {
+        // The returned instance is discarded. Only the getInstance call runs once location work
+        // finishes.
+        ApiClient.Companion.getInstance(preparationMain);
+    }
+
+    //Init
+    public PreparationLocationCallback(PreparationMain preparationMain) {
+        super();
+        this.preparationMain = preparationMain;
+    }
+
+    public final PreparationMain preparationMain;
+
+}

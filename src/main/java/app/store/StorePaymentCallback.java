@@ -1,0 +1,36 @@
+package app.store;
+
+import app.constants.EventType;
+import app.toast.ToastFactory;
+import app.util.AppUtils;
+
+import com.zenbevio.freygo.Api.RequestOkHttp;
+import com.zenbevio.freygo.Background.Events.EventBusPost;
+import com.zenbevio.freygo.R;
+
+public final class StorePaymentCallback implements RequestOkHttp.HttpCallback {
+    @Override
+    public void finish(int status, String response) {
+        // Other statuses do nothing and leave selectedIndex as it was.
+        switch (status) {
+            case 900:
+                ToastFactory.show(purchase.mContext, false, purchase.mContext.getString(R.string.later_error_text), 0);
+                break;
+            case 200:
+                // selectedIndex must still point at the bought product here. It is reset to -1
+                // only after the amount is credited.
+                purchase.callback.setCoinUpdate(AppUtils.products.get(purchase.selectedIndex).getProductAmount());
+                purchase.selectedIndex = -1;
+                h.a.a.c_2.b().i(new EventBusPost(EventType.EVENT_STORE.getCode()));
+                ToastFactory.show(purchase.mContext, true, purchase.mContext.getString(R.string.store_payment_success_text), 0);
+                break;
+        }
+    }
+    //Init
+    public StorePaymentCallback(StoreBillingHandler purchase) {
+        super();
+        this.purchase = purchase;
+    }
+    public final StoreBillingHandler purchase;
+
+}

@@ -1,0 +1,173 @@
+package app.stream.peer;
+
+import android.content.Context;
+
+import app.resources.ids.net.api.client.ApiClient;
+import app.resources.ids.session.UserSession;
+
+import com.zenbevio.freygo.Content.Stream.Peer.PeerCallback;
+
+import java.util.LinkedList;
+
+import org.webrtc.DataChannel;
+import org.webrtc.IceCandidate;
+import org.webrtc.MediaConstraints;
+import org.webrtc.MediaStream;
+import org.webrtc.PeerConnection;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.SdpObserver;
+import org.webrtc.SessionDescription;
+
+public final class PeerSession implements SdpObserver, PeerConnection.Observer {
+
+    public final Context context;
+    public byte slot;
+    public String peerId;
+    public boolean isAdmin;
+    public final PeerCallback callback;
+    public final PeerConnection connection;
+
+    public PeerSession(Context context,
+                String peerId,
+                byte slot,
+                boolean isAdmin,
+                PeerConnectionFactory factory,
+                LinkedList<PeerConnection.IceServer> iceServers,
+                MediaConstraints pcConstraints,
+                MediaStream mediaStream,
+                PeerCallback callback
+     )
+    {
+        if(context == null) throw new NullPointerException("mContext");
+        if(peerId == null) throw new NullPointerException("userId");
+        if(factory == null) throw new NullPointerException("factory");
+        if(iceServers == null) throw new NullPointerException("iceServers");
+        if(pcConstraints == null) throw new NullPointerException("pcConstraints");
+        if(mediaStream == null) throw new NullPointerException("localMS");
+        if(callback == null) throw new NullPointerException("rtcListener");
+
+        this.context = context;
+        this.peerId = peerId;
+        this.slot = slot;
+        this.isAdmin = isAdmin;
+        this.callback = callback;
+        this.connection = factory.createPeerConnection( iceServers, pcConstraints, this );
+        this.connection.addStream(mediaStream);
+    }
+
+    @Override
+    public void onSetSuccess() {
+
+    }
+
+    @Override
+    public void onSetFailure(String s) {
+        if(s == null) throw new NullPointerException("s");
+    }
+
+    @Override
+    public void onCreateFailure(String s) {
+        if(s == null) throw new NullPointerException("s");
+    }
+
+    @Override
+    public void onCreateSuccess(SessionDescription sdp) {
+        if(sdp == null) throw new NullPointerException("sdp");
+
+        try {
+            h.b.c_2 jsonObj = new h.b.c_2();
+            try {
+                jsonObj.y("type", sdp.type.canonicalForm());
+                jsonObj.y("receiverId", this.peerId);
+                jsonObj.w("senderId", UserSession.modelSystem.getModId());
+                jsonObj.y("sdp", sdp.description);
+            }  catch (h.b.b ex) {
+                ex.printStackTrace();
+            }
+            ApiClient.getInstance(this.context).send( "peer_channel_app2server", jsonObj );
+            this.connection.setLocalDescription(this, sdp);
+        }catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onSignalingChange(PeerConnection.SignalingState signalingState) {
+        if(signalingState == null) throw new NullPointerException("signalingState");
+    }
+
+    @Override
+    public void onIceConnectionChange(PeerConnection.IceConnectionState iceConnState) {
+        if(iceConnState == null) throw new NullPointerException("iceConnState");
+
+        if(iceConnState == PeerConnection.IceConnectionState.DISCONNECTED && isAdmin == false )
+        {
+            this.callback.onFinish();
+        }
+
+    }
+
+    @Override
+    public void onIceConnectionReceivingChange(boolean b) {
+
+    }
+
+    @Override
+    public void onIceGatheringChange(PeerConnection.IceGatheringState iceGatheringState) {
+        if(iceGatheringState == null) throw new NullPointerException("iceGatheringState");
+
+    }
+
+    @Override
+    public void onIceCandidate(IceCandidate iceCandidate) {
+        if(iceCandidate == null) throw new NullPointerException("iceCandidate");
+
+        try {
+            try {
+                h.b.c_2 jsonObj = new h.b.c_2();
+                jsonObj.y("id", iceCandidate.sdpMid);
+                jsonObj.w("label", iceCandidate.sdpMLineIndex);
+                jsonObj.y("candidate", iceCandidate.sdp);
+
+                jsonObj.y("receiverId", this.peerId);
+                jsonObj.w("senderId", UserSession.modelSystem.getModId());
+
+                jsonObj.y("type", "candidate");
+                ApiClient.getInstance(this.context).send( "peer_channel_app2server", jsonObj );
+
+            }  catch (h.b.b ex) {
+
+                ex.printStackTrace();
+
+            }
+        }catch (Exception ex) {
+
+            ex.printStackTrace();
+
+        }
+    }
+
+    @Override
+    public void onAddStream(MediaStream mediaStream) {
+        if(mediaStream == null) throw new NullPointerException("mediaStream");
+        this.callback.onRemoteStream( mediaStream );
+    }
+
+    @Override
+    public void onRemoveStream(MediaStream mediaStream) {
+        if(mediaStream == null) throw new NullPointerException("mediaStream");
+        if( this.isAdmin == false ) {
+            this.callback.onFinish();
+        }
+    }
+
+    @Override
+    public void onDataChannel(DataChannel dataChannel) {
+        if(dataChannel == null) throw new NullPointerException("dataChannel");
+    }
+
+    @Override
+    public void onRenegotiationNeeded() {
+
+    }
+}

@@ -1,0 +1,45 @@
+package app.toast;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenbevio.freygo.R;
+import com.zenbevio.freygo.Utils.TextViewWithFont;
+
+public final class ToastFactory {
+    /**
+     * Builds a custom toast view with the icon and the message side by side on a success or error
+     * background, shown 100 px above the bottom edge.
+     */
+    public static final void showToast(Context ctx, boolean isSuccessful, String message, int toastDuration) {
+        LinearLayout layout = new LinearLayout(ctx);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
+        // 17 is Gravity.CENTER.
+        layout.setGravity(17);
+        layout.setBackgroundResource(isSuccessful ? R.drawable.popup_success_background : R.drawable.popup_error_background);
+        TextView icon = new TextViewWithFont(ctx, (byte) 2);
+        // -1 is Color.WHITE as an ARGB int.
+        icon.setTextColor(-1);
+        icon.setTextSize(15);
+        icon.setGravity(17);
+        icon.setText(ctx.getString(isSuccessful ? R.string.check_icon : R.string.error_icon));
+        layout.addView(icon);
+        TextView text = new TextViewWithFont(ctx, (byte) 3);
+        text.setTextColor(-1);
+        text.setTextAlignment(4);
+        text.setPadding(15, 0, 15, 0);
+        text.setGravity(17);
+        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the message scales with the user's font size
+        // setting.
+        text.setTextSize(2, 16.0f);
+        text.setText(message);
+        layout.addView(text);
+        Toast toast = new Toast(ctx);
+        toast.setView(layout);
+        toast.setDuration(toastDuration);
+        toast.setGravity(80, 0, 100);
+        toast.show();
+    }
+}

@@ -1,0 +1,121 @@
+package app.user.pool;
+
+import android.content.Context;
+
+import app.mobile.main.background.api.ApiClient;
+
+import com.zenbevio.freygo.Background.Models.ModelUser;
+
+import e.j.l;
+
+import h.b.b;
+import h.b.c_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Keeps two shuffled id pools, front and back. Each pool is used up in list order, then refilled
+ * and reshuffled.
+ */
+public final class UserPool {
+
+    public final Context context;
+    public final List<ModelUser> frontUsers;
+    public final List<ModelUser> backUsers;
+
+    public UserPool(Context context) {
+        this.context = context;
+        this.frontUsers = new ArrayList();
+        this.backUsers = new ArrayList();
+        fillFrontUsers();
+        fillBackUsers();
+    }
+
+    // Marks the first not yet used user of the chosen pool and requests it;
+    // refills the pool once its last user has been used.
+    public final void selectNextUser(byte b) {
+        int id = 0;
+        // Only b == 2 selects the back pool. Every other value uses the front pool.
+        if (b == (byte) 2) {
+            // Users are marked in list order, so a used last user means the whole pool is used. An
+            // empty pool makes this get throw.
+            if (this.backUsers.get(this.backUsers.size() - 1).getModStatus()) {
+                this.backUsers.clear();
+                fillBackUsers();
+                // The refilled pool has no used users, so the recursion goes only one level deep.
+                selectNextUser(b);
+                return;
+            }
+            List<ModelUser> pending = new ArrayList<>();
+            for (ModelUser modelUser : this.backUsers) {
+                if (!modelUser.getModStatus()) {
+                    pending.add(modelUser);
+                }
+            }
+            int index = 0;
+            // pending is never empty here because the last user is unused. Only its first entry is
+            // marked and sent.
+            for (ModelUser modelUser : pending) {
+                if (index == 0) {
+                    modelUser.setModStatus(true);
+                    id = modelUser.getModId();
+                }
+                index++;
+            }
+        } else if (this.frontUsers.get(this.frontUsers.size() - 1).getModStatus()) {
+            this.frontUsers.clear();
+            fillFrontUsers();
+            selectNextUser(b);
+            return;
+        } else {
+            List<ModelUser> pending = new ArrayList<>();
+            for (ModelUser modelUser : this.frontUsers) {
+                if (!modelUser.getModStatus()) {
+                    pending.add(modelUser);
+                }
+            }
+            int index = 0;
+            for (ModelUser modelUser : pending) {
+                if (index == 0) {
+                    modelUser.setModStatus(true);
+                    id = modelUser.getModId();
+                }
+                index++;
+            }
+        }
+        sendLocalChannelRequest(id);
+    }
+
+    public final void sendLocalChannelRequest(int i) {
+        c_2 payload = new c_2();
+        // A failure here is only printed, and the payload is still emitted.
+        try {
+            payload.w("id", i);
+        } catch (b e) {
+            e.printStackTrace();
+        }
+        ApiClient.Companion.getInstance(this.context).emit("request_local_channel_app2server", payload);
+    }
+
+    public final void fillBackUsers() {
+        Iterator iterator = e.p.e_2.d(251, 401).iterator();
+        while (iterator.hasNext()) {
+            int id = ((l) iterator).nextInt();
+            this.backUsers.add(new ModelUser(id, false));
+        }
+        // Shuffling makes the order in which ids are handed out random.
+        Collections.shuffle(this.backUsers);
+    }
+
+    public final void fillFrontUsers() {
+        Iterator iterator = e.p.e_2.d(1, 250).iterator();
+        while (iterator.hasNext()) {
+            int id = ((l) iterator).nextInt();
+            this.frontUsers.add(new ModelUser(id, false));
+        }
+        Collections.shuffle(this.frontUsers);
+    }
+}

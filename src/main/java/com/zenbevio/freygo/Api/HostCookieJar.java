@@ -1,0 +1,33 @@
+package com.zenbevio.freygo.Api;
+
+import app.util.AppUtils;
+
+import e.n.c.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
+public final class HostCookieJar implements CookieJar {
+    @Override
+    public List<Cookie> loadForRequest(HttpUrl url) {
+        if (url == null) {
+            g_2.g("url");
+            throw null;
+        }
+        List<Cookie> cookies = AppUtils.cookieStore.get(url.host());
+        if (cookies == null) {
+            cookies = new ArrayList<>();
+        }
+
+        return cookies;
+    }
+
+    @Override
+    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        AppUtils.cookieStore.put(url.host(), cookies);
+    }
+}

@@ -1,0 +1,102 @@
+package com.zenbevio.freygo.Api;
+
+import android.os.AsyncTask;
+
+import app.core.base.common.crypto.CipherHelper;
+
+import e.n.c.g_2;
+
+import h.b.b;
+import h.b.c_2;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public final class RequestOkHttp extends AsyncTask<String, Void, String> {
+    public final HttpCallback callback;
+    public final CipherHelper cipher;
+    public final OkHttpClient httpClient;
+
+    @Override
+    public String doInBackground(String... paramObject) {
+        String request = "";
+        if (paramObject == null) {
+            g_2.g("param");
+            throw null;
+        }
+
+        try {
+            byte[] emdata = cipher.encrypt(paramObject[0]);
+            if (emdata == null) {
+                g_2.f();
+                throw null;
+            }
+
+            char[] DIGITS = CipherHelper.HEX_DIGITS;
+            char[] hexChars = new char[emdata.length * 2];
+            for (int j = 0; j < emdata.length; j++) {
+                int v = emdata[j] & 0xFF;
+                hexChars[j * 2] = DIGITS[v >>> 4 & 0xF];
+                hexChars[j * 2 + 1] = DIGITS[v & 0xF];
+            }
+            request = new String(hexChars);
+        } catch (Exception localException) {
+        }
+
+        if (request.length() > 0) {
+            StringBuilder tmpUrl = new StringBuilder();
+            tmpUrl.append("http://api.backend-host.example/").append(paramObject[1]);
+
+            RequestBody postData = new FormBody.Builder().add("token", request).build();
+            request = tmpUrl.toString();
+            Request.Builder builder = new Request.Builder().url(request);
+
+            Request requestData = builder.post(postData).build();
+
+            try {
+                Response response = httpClient.newCall(requestData).execute();
+                ResponseBody body = response.body();
+                if (body != null) {
+                    return body.string();
+                }
+                g_2.f();
+                throw null;
+            } catch (Exception localException) {
+                return "";
+            }
+        }
+        return request;
+    }
+
+    @Override
+    public void onPostExecute(String result) {
+        if (result == null) {
+            g_2.g("result");
+            throw null;
+        }
+        super.onPostExecute(result);
+        if (result.length() > 0) {
+            try {
+                c_2 json = new c_2(result);
+                callback.finish(json.d("status"), json.a("code").toString());
+            } catch (b e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public RequestOkHttp(RequestOkHttp.HttpCallback callback) {
+        this.callback = callback;
+        this.cipher = new CipherHelper();
+        HostCookieJar cookieJar = new HostCookieJar();
+        this.httpClient = new okhttp3.OkHttpClient.Builder().cookieJar(cookieJar).build();
+    }
+
+    public interface HttpCallback {
+        void finish(int status, String data);
+    }
+}

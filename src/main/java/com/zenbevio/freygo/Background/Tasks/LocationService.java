@@ -1,0 +1,38 @@
+package com.zenbevio.freygo.Background.Tasks;
+
+import android.content.Context;
+
+import app.prefs.PrefStore;
+import app.util.AppUtils;
+import app.cookie.ApiClientFactory;
+
+import com.zenbevio.freygo.Api.ApiService;
+import com.zenbevio.freygo.Background.Models.ModelLocation;
+
+import e.n.c.g_2;
+
+import i.d_2;
+
+public final class LocationService {
+    public final Context context;
+    public final LocationService.LocationServiceCallback callback;
+    public final PrefStore locator;
+    public d_2<ModelLocation> locationCall;
+
+    public interface LocationServiceCallback {
+        void onFinish();
+    }
+
+    public LocationService(Context mContext, LocationServiceCallback callback) {
+        if (mContext == null) {
+            g_2.g("mContext");
+            throw null;
+        } else {
+            context = mContext;
+            this.callback = callback;
+            locator = new PrefStore(context);
+            ApiService service = ApiClientFactory.createApiService(AppUtils.geoIpUrl);
+            locationCall = service.getLocation();
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.zenbevio.freygo.Content.Data;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.resources.ids.ViewIds;
+import app.util.AppUtils;
+import app.base.core.session.UserSession;
+import c.c.a.b;
+import c.c.a.h_2;
+import c.c.a.i_2;
+import c.c.a.m.w.c.l;
+import c.c.a.m.w.c.y;
+import c.c.a.r.d_2;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.zenbevio.freygo.Background.Models.ModelStream;
+import com.zenbevio.freygo.R;
+import com.zenbevio.freygo.Utils.TextViewWithFont;
+
+/**
+ * Fills the main data panel from the callback's ModelStream. The constructor renders at once, so
+ * the callback must already return a stream when this object is built.
+ */
+public final class DataMain {
+    public final Context context;
+    public final View view;
+    public final DataMainCallback callback;
+
+    public interface DataMainCallback {
+        ModelStream getModelStream();
+    }
+
+    public DataMain(Context context, View view, DataMainCallback callback) {
+        this.context = context;
+        this.view = view;
+        this.callback = callback;
+        updateView();
+    }
+
+    public final void updateView() {
+        LinearLayout linearLayout;
+        // Search mode shows only the search container. Otherwise the base container is filled and
+        // shown, so exactly one of the two ends up visible.
+        if (this.callback.getModelStream().getModIsSearch()) {
+            LinearLayout linearLayout2 = (LinearLayout) this.view.findViewById(ViewIds.mainDataBaseView);
+            linearLayout2.setVisibility(View.GONE);
+            linearLayout = (LinearLayout) this.view.findViewById(ViewIds.mainDataSearchView);
+        } else {
+            LinearLayout linearLayout3 = (LinearLayout) this.view.findViewById(ViewIds.mainDataSearchView);
+            linearLayout3.setVisibility(View.GONE);
+            // Only gender 1 picks the male avatar. Every other value, including 0, falls back to
+            // the female one.
+            if (this.callback.getModelStream().getModGender() == (byte) 1) {
+                ((ImageView) this.view.findViewById(ViewIds.mainDataGenderIconView)).setImageResource(R.drawable.avatar_male);
+            } else {
+                ((ImageView) this.view.findViewById(ViewIds.mainDataGenderIconView)).setImageResource(R.drawable.avatar_female);
+            }
+            TextViewWithFont textViewWithFont = (TextViewWithFont) this.view.findViewById(ViewIds.mainDataFullnameView);
+            AppUtils appUtils = AppUtils.instance;
+            String modFullName = this.callback.getModelStream().getModFullName();
+            textViewWithFont.setText(appUtils.decodeText(modFullName));
+            TextViewWithFont textViewWithFont2 = (TextViewWithFont) this.view.findViewById(ViewIds.mainDataCountrynameView);
+            textViewWithFont2.setText(this.callback.getModelStream().getModCountry());
+            Context context = this.context;
+            ImageView imageView = (ImageView) this.view.findViewById(ViewIds.mainDataCountryImageView);
+            // Load the country flag with rounded corners into the image view
+            String modCountryCode = this.callback.getModelStream().getModCountryCode();
+            String flagUrl = "http://flags.example/" + "AppImage/getFlag/" + modCountryCode;
+            i_2 requestManager = b.d(context);
+            h_2 requestBuilder = new h_2(requestManager.b, requestManager, Drawable.class, requestManager.c_4);
+            requestBuilder.F = flagUrl;
+            requestBuilder.I = true;
+            ((h_2) ((h_2) ((h_2) requestBuilder.n(l.c_4, new c.c.a.m.w.c.i_2())).m(new y(12), true)).k(new d_2(0))).t(imageView);
+            int modId = this.callback.getModelStream().getModId();
+            UserSession userSession = UserSession.instance;
+            // If the shown stream has the session user's own id, the status frame is hidden and
+            // the token count is shown. For anyone else the status frame appears with the loader
+            // running. UserSession.modelStream must be set before this runs.
+            if (modId == UserSession.modelStream.getModId()) {
+                FrameLayout frameLayout = (FrameLayout) this.view.findViewById(ViewIds.mainDataStatusBaseView);
+                frameLayout.setVisibility(View.GONE);
+                updateTokenAmount();
+            } else {
+                setLoading(true);
+                FrameLayout frameLayout2 = (FrameLayout) this.view.findViewById(ViewIds.mainDataStatusBaseView);
+                frameLayout2.setVisibility(View.VISIBLE);
+            }
+            linearLayout = (LinearLayout) this.view.findViewById(ViewIds.mainDataBaseView);
+        }
+        // Only the container chosen above is made visible here, because the other one was already
+        // set to GONE.
+        linearLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Shows the session user's coin count as plain decimal text, so 42 becomes "42".
+     */
+    public final void updateTokenAmount() {
+        TextViewWithFont textViewWithFont = (TextViewWithFont) this.view.findViewById(ViewIds.mainTokenAmountView);
+        UserSession userSession = UserSession.instance;
+        textViewWithFont.setText(String.valueOf(UserSession.modelStream.getModCoin()));
+    }
+
+    /**
+     * Passing true shows the spinner and hides the check label, and false does the reverse. Either
+     * way exactly one of the two is left visible.
+     */
+    public final void setLoading(boolean z) {
+        if (z) {
+            TextViewWithFont textViewWithFont = (TextViewWithFont) this.view.findViewById(ViewIds.mainDataStatusCheckView);
+            textViewWithFont.setVisibility(View.GONE);
+            SpinKitView spinKitView = (SpinKitView) this.view.findViewById(ViewIds.mainDataStatusLoaderView);
+            spinKitView.setVisibility(View.VISIBLE);
+            return;
+        }
+        SpinKitView spinKitView2 = (SpinKitView) this.view.findViewById(ViewIds.mainDataStatusLoaderView);
+        spinKitView2.setVisibility(View.GONE);
+        TextViewWithFont textViewWithFont2 = (TextViewWithFont) this.view.findViewById(ViewIds.mainDataStatusCheckView);
+        textViewWithFont2.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,163 @@
+package com.zenbevio.freygo.Content.Filter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.widget.LinearLayout;
+
+import androidx.core.content.ContextCompat;
+
+import app.resources.ids.ViewIds;
+import app.toast.ToastFactory;
+import app.util.AppUtils;
+import app.filter.FilterRevealRunnable;
+import app.base.core.session.UserSession;
+
+import com.zenbevio.freygo.R;
+import com.zenbevio.freygo.Utils.TextViewWithFont;
+
+/**
+ * Slide-in gender filter panel. The filter field holds the highlighted choice (0 both, 1 male, 2
+ * female), and it reaches the callback only when Done is pressed.
+ */
+public final class FilterMain implements View.OnClickListener {
+    public final Context context;
+    public byte filter;
+    public final FilterMainCallback callback;
+    public final View view;
+
+    public interface FilterMainCallback {
+        void setFilter(byte b);
+
+        void updateTokenView();
+    }
+
+    public FilterMain(Context context, View view, FilterMainCallback callback) {
+        this.context = context;
+        this.view = view;
+        this.callback = callback;
+        View findViewById = this.view.findViewById(ViewIds.mainFilterView);
+        AppUtils appUtils = AppUtils.instance;
+        // Puts the panel at the hidden offset up front, so the first open slides in from there.
+        findViewById.setY(AppUtils.filterHiddenY);
+        ((LinearLayout) this.view.findViewById(ViewIds.mainFilterButtonView)).setOnClickListener(this);
+        ((LinearLayout) this.view.findViewById(ViewIds.mainFilterBothButtonView)).setOnClickListener(this);
+        ((LinearLayout) this.view.findViewById(ViewIds.mainFilterMaleButtonView)).setOnClickListener(this);
+        ((LinearLayout) this.view.findViewById(ViewIds.mainFilterFemaleButtonView)).setOnClickListener(this);
+        ((LinearLayout) this.view.findViewById(ViewIds.mainFilterCancelButtonView)).setOnClickListener(this);
+        ((LinearLayout) this.view.findViewById(ViewIds.mainFilterDoneButtonView)).setOnClickListener(this);
+    }
+
+    public final void updateFilterText(byte b) {
+        TextViewWithFont textViewWithFont = (TextViewWithFont) this.view.findViewById(ViewIds.mainFilterTextView);
+        // A value of 1 reads male and 2 reads female. Anything else, including 0, reads both.
+        textViewWithFont.setText(b != 1 ? b != 2 ? this.context.getString(R.string.both_text) : this.context.getString(R.string.female_text) : this.context.getString(R.string.male_text));
+    }
+
+    /**
+     * Stores b even when it is outside 0..2. In that case all three labels stay grey.
+     */
+    public final void highlightFilter(byte b) {
+        this.filter = b;
+        ((TextViewWithFont) this.view.findViewById(ViewIds.mainFilterBothStatusView)).setTextColor(ContextCompat.getColor(this.context, R.color.black_5));
+        ((TextViewWithFont) this.view.findViewById(ViewIds.mainFilterMaleStatusView)).setTextColor(ContextCompat.getColor(this.context, R.color.black_5));
+        ((TextViewWithFont) this.view.findViewById(ViewIds.mainFilterFemaleStatusView)).setTextColor(ContextCompat.getColor(this.context, R.color.black_5));
+        // All three labels are reset to grey first, so only the chosen one ends up black.
+        View view;
+        if (b == ((byte) 0)) {
+            view = this.view.findViewById(ViewIds.mainFilterBothStatusView);
+        } else if (b == ((byte) 1)) {
+            view = this.view.findViewById(ViewIds.mainFilterMaleStatusView);
+        } else if (b != ((byte) 2)) {
+            return;
+        } else {
+            view = this.view.findViewById(ViewIds.mainFilterFemaleStatusView);
+        }
+        ((TextViewWithFont) view).setTextColor(ContextCompat.getColor(this.context, R.color.black));
+    }
+
+    /**
+     * Passing true hides the panel and backdrop at once. Passing false slides the panel back to
+     * the hidden offset over 250 ms and hides both only when the slide ends, so the motion stays
+     * on screen.
+     */
+    public final void hideFilter(boolean z) {
+        if (z) {
+            LinearLayout linearLayout = (LinearLayout) this.view.findViewById(ViewIds.mainTopContentBackgroundView);
+            linearLayout.setVisibility(View.GONE);
+            View findViewById = this.view.findViewById(ViewIds.mainFilterView);
+            findViewById.setVisibility(View.GONE);
+            return;
+        }
+        AppUtils appUtils = AppUtils.instance;
+        ViewPropertyAnimator translationY = this.view.findViewById(ViewIds.mainFilterView).animate().translationY(AppUtils.filterHiddenY);
+        translationY.setDuration(250);
+        translationY.withEndAction(new Runnable() {
+            @Override
+            public final void run() {
+                LinearLayout linearLayout2 = (LinearLayout) FilterMain.this.view.findViewById(ViewIds.mainTopContentBackgroundView);
+                linearLayout2.setVisibility(View.GONE);
+                View findViewById2 = FilterMain.this.view.findViewById(ViewIds.mainFilterView);
+                findViewById2.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        byte b;
+        // A null view gives a null id, which matches no button and ends at the return below.
+        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
+        if (valueOf == null || valueOf.intValue() != R.id.mainFilterButtonView) {
+            if (valueOf != null && valueOf.intValue() == R.id.mainFilterBothButtonView) {
+                highlightFilter((byte) 0);
+                return;
+            }
+            // Male and female filters need enough tokens
+            if (valueOf != null && valueOf.intValue() == R.id.mainFilterMaleButtonView) {
+                b = (byte) 1;
+                UserSession userSession = UserSession.instance;
+                int modCoin = UserSession.modelStream.getModCoin();
+                AppUtils appUtils = AppUtils.instance;
+                // Falling short of AppUtils.keyVersion coins leaves filter unchanged and drops
+                // through to the toast below.
+                if (modCoin >= AppUtils.keyVersion) {
+                    highlightFilter(b);
+                    return;
+                }
+            } else if (valueOf != null && valueOf.intValue() == R.id.mainFilterFemaleButtonView) {
+                b = (byte) 2;
+                UserSession userSession2 = UserSession.instance;
+                int modCoin2 = UserSession.modelStream.getModCoin();
+                AppUtils appUtils2 = AppUtils.instance;
+                if (modCoin2 >= AppUtils.keyVersion) {
+                    highlightFilter(b);
+                    return;
+                }
+            } else {
+                if (valueOf != null && valueOf.intValue() == R.id.mainFilterCancelButtonView) {
+                    hideFilter(false);
+                    return;
+                }
+                if (valueOf == null || valueOf.intValue() != R.id.mainFilterDoneButtonView) {
+                    return;
+                }
+                // Done applies whatever is highlighted, even if it was not changed. The callback
+                // is told first, then the label is updated and the panel closes.
+                this.callback.setFilter(this.filter);
+                updateFilterText(this.filter);
+                hideFilter(false);
+                return;
+            }
+            // This is reached only when male or female was pressed without enough coins.
+            Context context = this.context;
+            String string = context.getString(R.string.no_enaugh_token_text);
+            ToastFactory.show(context, false, string, 0);
+            return;
+        }
+        // Re-highlights the stored choice so the labels match it when the panel opens. The panel
+        // then slides to 0 over 250 ms, with FilterRevealRunnable run as the start action.
+        highlightFilter(this.filter);
+        this.view.findViewById(ViewIds.mainFilterView).animate().translationY(0.0f).setDuration(250).withStartAction(new FilterRevealRunnable(this));
+    }
+}

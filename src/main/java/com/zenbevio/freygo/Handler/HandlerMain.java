@@ -1,0 +1,44 @@
+package com.zenbevio.freygo.Handler;
+
+import android.os.Handler;
+
+public final class HandlerMain {
+    public final HandlerMainCallback callback;
+    public final HandlerMain.PollRunnable pollTask;
+    public final Handler handler;
+    public final long intervalMillis;
+
+    public boolean running;
+
+    public Thread pollThread;
+
+    public HandlerMain(HandlerMainCallback callback) {
+        this.callback =  callback;
+        this.pollTask = new PollRunnable();
+        // Binds to the constructing thread's Looper, so construct this on a Looper thread.
+        this.handler = new Handler();
+        this.intervalMillis = 100;
+
+        pollThread = new Thread((Runnable)this.pollTask);
+
+        // Only the first pass runs on this thread. Later passes run on the handler's thread every
+        // 100 ms.
+        pollThread.start();
+    }
+
+    // Reschedules itself every interval and notifies the callback while running
+    public final class PollRunnable implements Runnable {
+        @Override
+        public void run() {
+            if(running) {
+                callback.post();
+            }
+
+            handler.postDelayed(this, intervalMillis);
+        }
+    }
+
+    public interface HandlerMainCallback {
+        void post();
+    }
+}

@@ -1,0 +1,138 @@
+package com.zenbevio.freygo.Settings;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import app.resources.ids.ViewIds;
+import common.app.core.session.BaseActivity;
+import common.app.core.session.UserSession;
+import app.settings.SettingsSaveCallback;
+import app.util.AppUtils;
+import app.toast.ToastFactory;
+
+import com.zenbevio.freygo.Api.RequestOkHttp;
+import com.zenbevio.freygo.Background.Models.ModelSystem;
+import com.zenbevio.freygo.R;
+import com.zenbevio.freygo.Utils.TextViewWithFont;
+
+import h.b.c_2;
+
+import java.util.HashMap;
+
+public final class SettingsMain extends BaseActivity implements View.OnClickListener
+{
+    public static final int GENDER_NONE = 0;
+
+    // 1 = male, 2 = female
+    public byte gender;
+
+    public String fullName = "";
+
+
+    @Override public void onCreate(Bundle savedState)
+    {
+        super.onCreate(savedState);
+        screenFlag = false;
+        setContentView(R.layout.layout_settings);
+
+
+        ((EditText)findCachedView(ViewIds.settingsFullNameEditTextView)).addTextChangedListener(new TextWatcher()
+        {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+            @Override public void afterTextChanged(Editable editable)
+            {
+                fullName = ((EditText)findCachedView(ViewIds.settingsFullNameEditTextView)).getText().toString();
+            }
+        });
+
+        ((LinearLayout)findCachedView(ViewIds.settingsMaleButtonView)).setOnClickListener(this);
+        ((LinearLayout)findCachedView(ViewIds.settingsFemaleButtonView)).setOnClickListener(this);
+        ((LinearLayout)findCachedView(ViewIds.settingsUpdateButtonView)).setOnClickListener(this);
+        ((LinearLayout)findCachedView(ViewIds.settingsCancelButtonView)).setOnClickListener(this);
+
+        ModelSystem user = UserSession.system;
+
+        fullName = user.getModFullName();
+        gender = user.getModGender();
+
+        ((EditText)findCachedView(ViewIds.settingsFullNameEditTextView)).setText(AppUtils.instance.decodeUrl(fullName));
+        updateGenderButtons();
+    }
+
+    @Override public void onClick(View view)
+    {
+        Integer id = view != null ? view.getId() : null;
+        if (id == null || id != R.id.settingsMaleButtonView)
+        {
+            if (id == null || id != R.id.settingsFemaleButtonView)
+            {
+                if (id == null || id != R.id.settingsUpdateButtonView)
+                {
+                    if (id == null || id != R.id.settingsCancelButtonView)  return;
+                    onBackPressed();
+                    return;
+                }
+                if (fullName.length() >= 3)
+                {
+                    findCachedView(ViewIds.settingsLoaderView).setVisibility(View.VISIBLE);
+                    c_2 params = new c_2();
+                    params.y("user_key", UserSession.system.getModAuthToken());
+                    params.y("fullname", AppUtils.instance.encodeUrl(fullName));
+                    params.y("gender", gender);
+
+                    new RequestOkHttp(new SettingsSaveCallback(SettingsMain.this, params)).execute(params.toString(), "AppSetting/updateUserData");
+                }
+                else  ToastFactory.show(SettingsMain.this, false, getString(R.string.settings_fullname_error_text), Toast.LENGTH_SHORT);
+                return;
+            }
+            gender = 2;
+        }
+        else
+        {
+            gender = 1;
+        }
+        updateGenderButtons();
+    }
+
+
+    public final void updateGenderButtons()
+    {
+        if (gender == 1)
+        {
+            ((TextViewWithFont)findCachedView(ViewIds.settingsFemaleIconView)).setTextColor(ContextCompat.getColor(this, R.color.black_15));
+            ((TextViewWithFont)findCachedView(ViewIds.settingsMaleIconView)).setTextColor(ContextCompat.getColor(this, R.color.black));
+        }
+        else
+        {
+            ((TextViewWithFont)findCachedView(ViewIds.settingsMaleIconView)).setTextColor(ContextCompat.getColor(this, R.color.black_15));
+            ((TextViewWithFont)findCachedView(ViewIds.settingsFemaleIconView)).setTextColor(ContextCompat.getColor(this, R.color.black));
+        }
+    }
+
+
+    public HashMap viewCache;
+
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+}
