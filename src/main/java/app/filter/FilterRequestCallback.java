@@ -1,19 +1,20 @@
 package app.filter;
 
-import app.mobile.main.background.api.ApiClient;
+import org.json.JSONException;
+import app.socket.SocketMain;
 
 import com.zenbevio.freygo.Api.RequestOkHttp;
 import com.zenbevio.freygo.Content.Filter.FilterMain;
 
-import h.b.c_2;
+import org.json.JSONObject;
 
 public final class FilterRequestCallback implements RequestOkHttp.HttpCallback {
 
     public final FilterMain filterMain;
 
-    public final c_2 channel;
+    public final JSONObject channel;
 
-    public FilterRequestCallback(FilterMain filterMain, c_2 payload) {
+    public FilterRequestCallback(FilterMain filterMain, JSONObject payload) {
         this.filterMain = filterMain;
         this.channel = payload;
     }
@@ -25,10 +26,14 @@ public final class FilterRequestCallback implements RequestOkHttp.HttpCallback {
         if (i == 200) {
             // user_key and rnd_number are removed from the caller's own payload object before it
             // is forwarded with process 2.
-            this.channel.b.remove("user_key");
-            this.channel.b.remove("rnd_number");
-            this.channel.w("process", 2);
-            ApiClient.Companion.getInstance(this.filterMain.context).emit("update_channel_app2server", this.channel);
+            this.channel.remove("user_key");
+            this.channel.remove("rnd_number");
+            try {
+                this.channel.put("process", 2);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            SocketMain.Companion.getInstance(this.filterMain.context).emit("update_channel_app2server", this.channel);
             return;
         }
         // Request failed: reset the filter selection

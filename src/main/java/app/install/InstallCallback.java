@@ -6,7 +6,7 @@ import com.zenbevio.freygo.Api.RequestOkHttp;
 import com.zenbevio.freygo.Background.Events.EventBusPost;
 import com.zenbevio.freygo.Background.Models.ModelSystem;
 
-import app.api.ApiClient;
+import app.socket.SocketMain;
 import app.constants.EventType;
 import app.session.UserSession;
 
@@ -40,7 +40,7 @@ public final class InstallCallback implements RequestOkHttp.HttpCallback {
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
-            ApiClient.Companion.getInstance(this.appContext).sendEvent("update_channel_app2server", bundle);
+            SocketMain.Companion.getInstance(this.appContext).emit("update_channel_app2server", bundle);
             EventBus.getDefault().post(new EventBusPost(EventType.EVENT_APP_INSTALL.getCode()));
         }
     }

@@ -1,6 +1,6 @@
 package app.location;
 
-import app.core.api.ApiClient;
+import app.socket.SocketMain;
 
 import com.zenbevio.freygo.Background.Tasks.LocationService;
 import com.zenbevio.freygo.Preparation.PreparationMain;
@@ -10,7 +10,7 @@ public final class PreparationLocationCallback implements LocationService.Locati
     public void onFinish() {
         // The returned instance is discarded. Only the getInstance call runs once location work
         // finishes.
-        ApiClient.Companion.getInstance(preparationMain);
+        SocketMain.Companion.getInstance(preparationMain);
     }
 
     //Init

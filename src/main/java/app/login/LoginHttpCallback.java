@@ -28,7 +28,7 @@ public final class LoginHttpCallback implements RequestOkHttp.HttpCallback {
             case 200:
                 //user is new
                 UserSession.modelSystem.setModIsNew(true);
-                loginMain.loginPending = false;
+                loginMain.isActive = false;
                 final Intent intent = new Intent(loginMain, PreparationMain.class);
                 // CLEAR_TASK with NEW_TASK drops the login screen from the back stack, so back
                 // cannot return to it.

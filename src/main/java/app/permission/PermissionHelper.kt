@@ -15,11 +15,16 @@ abstract class PermissionHelper(val context: Context, val permissionCallback: Pe
      */
     val rootView: View = (context as Activity).window.decorView.rootView
     var allGranted: Boolean = false
+    @JvmField
     var firstGranted: Boolean = false
+    @JvmField
     var secondGranted: Boolean = false
+    @JvmField
     var thirdGranted: Boolean = false
 
     abstract fun onPermissionsReady()
+
+    abstract fun checkPermissionsElements()
 
     fun requestFirstPermissions(shouldRequestIfHasNot: Boolean) {
         for (permission in PermissionGroups.audioPermissions) {

@@ -1,19 +1,20 @@
 package app.report;
 
-import app.mobile.main.background.api.ApiClient;
+import org.json.JSONException;
+import app.socket.SocketMain;
 
 import com.zenbevio.freygo.Api.RequestOkHttp;
 import com.zenbevio.freygo.Content.Report.ReportMain;
 
-import h.b.c_2;
+import org.json.JSONObject;
 
 public final class ReportRequestCallback implements RequestOkHttp.HttpCallback {
 
     public final ReportMain reportMain;
 
-    public final c_2 channel;
+    public final JSONObject channel;
 
-    public ReportRequestCallback(ReportMain reportMain, c_2 payload) {
+    public ReportRequestCallback(ReportMain reportMain, JSONObject payload) {
         this.reportMain = reportMain;
         this.channel = payload;
     }
@@ -23,10 +24,14 @@ public final class ReportRequestCallback implements RequestOkHttp.HttpCallback {
         // Any status other than 200 emits nothing and shows no toast. On success the stripped
         // payload is forwarded with process 3 before the toast.
         if (i == 200) {
-            this.channel.b.remove("user_key");
-            this.channel.b.remove("rnd_number");
-            this.channel.w("process", 3);
-            ApiClient.Companion.getInstance(this.reportMain.context).emit("update_channel_app2server", this.channel);
+            this.channel.remove("user_key");
+            this.channel.remove("rnd_number");
+            try {
+                this.channel.put("process", 3);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            SocketMain.Companion.getInstance(this.reportMain.context).emit("update_channel_app2server", this.channel);
             this.reportMain.showReportedToast();
         }
     }

@@ -1,8 +1,10 @@
 package app.settings;
 
+import org.json.JSONException;
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
-import app.core.api.ApiClient;
+import app.socket.SocketMain;
 import app.constants.EventType;
 import app.toast.ToastFactory;
 import app.util.AppUtils;
@@ -13,7 +15,7 @@ import com.zenbevio.freygo.Background.Events.EventBusPost;
 import com.zenbevio.freygo.R;
 import com.zenbevio.freygo.Settings.SettingsMain;
 
-import h.b.c_2;
+import org.json.JSONObject;
 
 //UPDATE USER STATUS CALLBACK
 public final class SettingsSaveCallback implements RequestOkHttp.HttpCallback {
@@ -28,27 +30,31 @@ public final class SettingsSaveCallback implements RequestOkHttp.HttpCallback {
                 break;
             case 200:
                 //update channel status, request
-                channelData.b.remove("user_key");
-                channelData.w("process", 0);
-                ApiClient.Companion.getInstance(settingsMain).sendUpdatedChannelDataToServer("update_channel_app2server", channelData);
+                channelData.remove("user_key");
+                try {
+                    channelData.put("process", 0);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                SocketMain.Companion.getInstance(settingsMain).emit("update_channel_app2server", channelData);
                 // The full name is stored after passing through encodeUrl, while gender is stored
                 // as given.
                 UserSession.modelSystem.setModFullName(AppUtils.instance.encodeUrl(settingsMain.fullName));
                 UserSession.modelSystem.setModGender(settingsMain.gender);
                 // EVENT_SETTINGS is posted before the screen closes, so subscribers see it while
                 // settings is still open.
-                h.a.a.c_2.b().i(new EventBusPost(EventType.EVENT_SETTINGS.getCode()));
+                EventBus.getDefault().postSticky(new EventBusPost(EventType.EVENT_SETTINGS.getCode()));
                 settingsMain.onBackPressed();//finish
                 break;
         }
     }
     //Init
-    public SettingsSaveCallback(SettingsMain settingsMain, c_2 channelData) {
+    public SettingsSaveCallback(SettingsMain settingsMain, JSONObject channelData) {
         super();
         this.settingsMain = settingsMain;
         this.channelData = channelData;
     }
 
     public final SettingsMain settingsMain;
-    public final c_2 channelData;
+    public final JSONObject channelData;
 }

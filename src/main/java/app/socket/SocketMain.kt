@@ -5,25 +5,25 @@ import app.constants.EventType
 import app.crypto.AesCipher
 import app.session.UserSession
 import app.util.AppUtils
-import c.d.a.b.a.a_2
-import c.d.a.e.a.b
-import c.d.a.e.a.l
-import c.d.a.e.a.n
-import c.d.a.e.a.p
-import c.d.a.e.a.q
 import com.zenbevio.freygo.Background.Events.EventBusPeer
 import com.zenbevio.freygo.Background.Events.EventBusPost
 import com.zenbevio.freygo.Background.Events.EventBusStream
+import io.socket.client.IO
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
+import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
+import java.net.URISyntaxException
 
 class SocketMain (private val context: Context)
 {
     private val cipher: AesCipher = AesCipher()
-    private lateinit var socket: l
+    private lateinit var socket: Socket
 
-    class SocketListener private constructor(private val kind: Int) : a_2
+    class SocketListener private constructor(private val kind: Int) : Emitter.Listener
     {
         override
-        fun a (os: Array<Any?>) = when (kind)
+        fun call (vararg os: Any?) = when (kind)
         {
             0 ->
             {
@@ -32,12 +32,12 @@ class SocketMain (private val context: Context)
                     initialized = true
 
                     // post event
-                    h.a.a.c_2.b().f(EventBusPost(EventType.EVENT_INIT.code))
+                    EventBus.getDefault().post(EventBusPost(EventType.EVENT_INIT.code))
                 }
             }
-            1 -> { AppUtils.pollCount = (os.get(0) as h.b.c_2).d("count") }
-            2 -> { h.a.a.c_2.b().f(EventBusStream(os.get(0) as h.b.c_2)) }
-            3 -> { h.a.a.c_2.b().f(EventBusPeer(os.get(0) as h.b.c_2)) }
+            1 -> { AppUtils.pollCount = (os.get(0) as JSONObject).getInt("count") }
+            2 -> { EventBus.getDefault().post(EventBusStream(os.get(0) as JSONObject)) }
+            3 -> { EventBus.getDefault().post(EventBusPeer(os.get(0) as JSONObject)) }
             else -> {}
         }
 
@@ -56,48 +56,48 @@ class SocketMain (private val context: Context)
         try
         {
             // create the socket instance
-            val options = b.a()
-            options.o = true
-            options.n = true
-            socket = b.a(buildUrl(), options)
+            val options = IO.Options()
+            options.forceNew = true
+            options.reconnection = true
+            socket = IO.socket(buildUrl(), options)
         }
-        catch (e: q) { e.printStackTrace() }
+        catch (e: URISyntaxException) { e.printStackTrace() }
 
-        socket.c("init", SocketListener.initListener)
-        socket.c("online_count_server2app", SocketListener.onlineCountListener)
-        socket.c("request_channel_server2app", SocketListener.requestChannelListener)
-        socket.c("peer_channel_server2app", SocketListener.peerChannelListener)
-        socket.c("block_channel_server2app", object: a_2 { override fun a(os: Array<Any?>)
+        socket.on("init", SocketListener.initListener)
+        socket.on("online_count_server2app", SocketListener.onlineCountListener)
+        socket.on("request_channel_server2app", SocketListener.requestChannelListener)
+        socket.on("peer_channel_server2app", SocketListener.peerChannelListener)
+        socket.on("block_channel_server2app", object: Emitter.Listener { override fun call(vararg os: Any?)
         {
             // post event
-            h.a.a.c_2.b().i(EventBusPost(EventType.EVENT_APP_BLOCK.code))
+            EventBus.getDefault().postSticky(EventBusPost(EventType.EVENT_APP_BLOCK.code))
 
             // disconnect socket
             this@SocketMain.disconnect()
         } })
-        socket.c("disconnect", SocketListener.disconnectListener)
+        socket.on("disconnect", SocketListener.disconnectListener)
 
         // start connect
-        c.d.a.f.a.a(n(socket))
+        socket.connect()
     }
 
     fun buildUrl (): String
     {
         // format the data
-        val json = h.b.c_2()
+        val json = JSONObject()
         UserSession.run {
-            json.w("id", model.modId)
-            json.y("fullname", model.modFullName)
-            json.y("gender", model.modGender)
-            json.y("country", model.modCountry)
-            json.y("country_code", model.modCountryCode)
-            json.y("coin", model.modCoin)
-            json.y("report", model.modReport)
-            json.y("isnew", model.modIsNew) }
+            json.put("id", modelSystem.modId)
+            json.put("fullname", modelSystem.modFullName)
+            json.put("gender", modelSystem.modGender)
+            json.put("country", modelSystem.modCountry)
+            json.put("country_code", modelSystem.modCountryCode)
+            json.put("coin", modelSystem.modCoin)
+            json.put("report", modelSystem.modReport)
+            json.put("isnew", modelSystem.modIsNew) }
 
-        json.w("type", 0)
-        json.y("version", context.packageManager.getPackageInfo(context.packageName, 0).versionName)
-        json.w("rnd_number", AppUtils.randomInRange(1000000, 10000000))
+        json.put("type", 0)
+        json.put("version", context.packageManager.getPackageInfo(context.packageName, 0).versionName)
+        json.put("rnd_number", AppUtils.randomInRange(1000000, 10000000))
 
         // encrypt with aes and hex-encode the result as the token
         val encrypted = cipher.encrypt(json.toString())!!
@@ -118,21 +118,21 @@ class SocketMain (private val context: Context)
         try
         {
             initialized = false
-            if (socket.d)
+            if (socket.connected())
             {
-                c.d.a.f.a.a(p(socket))
-                socket.a_4.remove("init")
-                socket.a_4.remove("request_channel_server2app")
-                socket.a_4.remove("block_channel_server2app")
+                socket.disconnect()
+                socket.off("init")
+                socket.off("request_channel_server2app")
+                socket.off("block_channel_server2app")
             }
         }
-        catch (e: q) { e.printStackTrace() }
+        catch (e: URISyntaxException) { e.printStackTrace() }
     }
 
-    fun emit (eventId: String, json: h.b.c_2?)
+    fun emit (eventId: String, json: JSONObject?)
     {
-        if (socket.d)
-            socket.a(eventId, json)
+        if (socket.connected())
+            socket.emit(eventId, json)
     }
 
     companion object

@@ -1,5 +1,6 @@
 package app.store;
 
+import org.greenrobot.eventbus.EventBus;
 import app.constants.EventType;
 import app.toast.ToastFactory;
 import app.util.AppUtils;
@@ -21,7 +22,7 @@ public final class StorePaymentCallback implements RequestOkHttp.HttpCallback {
                 // only after the amount is credited.
                 purchase.callback.setCoinUpdate(AppUtils.products.get(purchase.selectedIndex).getProductAmount());
                 purchase.selectedIndex = -1;
-                h.a.a.c_2.b().i(new EventBusPost(EventType.EVENT_STORE.getCode()));
+                EventBus.getDefault().postSticky(new EventBusPost(EventType.EVENT_STORE.getCode()));
                 ToastFactory.show(purchase.mContext, true, purchase.mContext.getString(R.string.store_payment_success_text), 0);
                 break;
         }

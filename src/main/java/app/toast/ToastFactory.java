@@ -13,7 +13,7 @@ public final class ToastFactory {
      * Builds a custom toast view with the icon and the message side by side on a success or error
      * background, shown 100 px above the bottom edge.
      */
-    public static final void showToast(Context ctx, boolean isSuccessful, String message, int toastDuration) {
+    public static final void show(Context ctx, boolean isSuccessful, String message, int toastDuration) {
         LinearLayout layout = new LinearLayout(ctx);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         // 17 is Gravity.CENTER.

@@ -21,7 +21,7 @@ public final class HideTooltipRunnable implements Runnable {
         View findViewById = this.owner.view.findViewById(ViewIds.mainTooltipView);
         findViewById.setVisibility(View.GONE);
         // Slide the rating view in only if the user has not rated yet
-        if (!this.owner.preferences.context.getBoolean(PrefKey.SHARED_RATING.getPrefValue(), false)) {
+        if (!this.owner.preferences.preferences.getBoolean(PrefKey.SHARED_RATING.getPrefValue(), false)) {
             RatingController ratingController = this.owner;
             // A missing preference reads as false, so the rating view slides in. The start action
             // makes it visible before it moves back to translationY 0 over 250 ms.

@@ -17,8 +17,9 @@ import app.util.AppUtils
 import com.zenbevio.freygo.R
 import com.zenbevio.freygo.Utils.TextViewWithFont
 
-class RatingController(val context: Context, val view: View) {
+class RatingController(val context: Context, @JvmField val view: View) {
 
+    @JvmField
     var preferences: PrefStore = PrefStore(context)
 
     fun hideRatingViews(immediately: Boolean) {
@@ -52,7 +53,7 @@ class RatingController(val context: Context, val view: View) {
                         preferences.put(PrefKey.SHARED_RATING.getPrefValue(), true)
                         // Commit writes synchronously, so the flag is saved before the store
                         // activity starts.
-                        preferences.edit.commit()
+                        preferences.editor.commit()
 
                         // High ratings are sent to the store page
                         if (rating >= 4) {
@@ -95,7 +96,7 @@ class RatingController(val context: Context, val view: View) {
             }
         }
 
-        if (!preferences.sharedPreferences.getBoolean(PrefKey.SHARED_TOOLTIP.getPrefValue(), false)) {
+        if (!preferences.preferences.getBoolean(PrefKey.SHARED_TOOLTIP.getPrefValue(), false)) {
             // The tooltip slides in only until its done button stores SHARED_TOOLTIP as true.
             view.findViewById<View>(ViewIds.mainTooltipView).animate().translationY(0f).setDuration(250).withStartAction(TooltipRevealRunnable(this))
 

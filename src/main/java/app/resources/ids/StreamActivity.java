@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.ads.AdBannerManager;
-import app.resources.ids.common.analytics.logging.AnalyticsLogger;
+import app.socket.SocketMain;
 import app.constants.EventType;
 import app.constants.PrefKey;
 import app.util.AppUtils;
@@ -17,8 +17,8 @@ import app.main.reveal.RatingController;
 import app.user.pool.UserPool;
 import app.stream.controller.StreamController;
 import app.stream.peer.PeerManager;
-import app.resources.ids.core.BaseActivity;
-import app.resources.ids.core.UserSession;
+import app.session.BaseActivity;
+import app.session.UserSession;
 
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.zenbevio.freygo.Api.RequestOkHttp;
@@ -71,21 +71,21 @@ public abstract class StreamActivity extends BaseActivity {
      * all four agree. The stop is logged only while a channel is open.
      */
     public final void resetStream() {
-        if (streamMain.channelOpen) {
-            AnalyticsLogger.getInstance(streamMain.activity).logEvent("stream_stop_channel_app2server", null);
+        if (streamMain.isStreaming) {
+            SocketMain.Companion.getInstance(streamMain.context).emit("stream_stop_channel_app2server", null);
         }
         streamMain.stopOrSkipStream();
-        streamMain.setStreaming(false);
-        streamMain.setButtonState((byte) 0);
-        streamMain.getHasStarted = false;
+        streamMain.updateStopButton(false);
+        streamMain.updateStartButton((byte) 0);
+        streamMain.hasStarted = false;
         streamMain.clickCount = 0;
         modelStream.getDefault();
         dataMain.updateView();
         filterMain.filter = 0;
         filterMain.callback.setFilter((byte) 0);
-        filterMain.filterByGender((byte) 0);
-        filterMain.updateFilterView((byte) 0);
-        filterMain.resetView(true);
+        filterMain.highlightFilter((byte) 0);
+        filterMain.updateFilterText((byte) 0);
+        filterMain.hideFilter(true);
 
         admobBanner.clearAds();
     }
@@ -189,9 +189,9 @@ public abstract class StreamActivity extends BaseActivity {
             public void showGiftView() {
                 // The gift view slides in only while the preference is false, and an absent key
                 // counts as false.
-                if (!giftMain.preferences.sharedPreferences.getBoolean(PrefKey.SHARED_GIFT.getKey(), false)) {
+                if (!giftMain.preferences.preferences.getBoolean(PrefKey.SHARED_GIFT.getPrefValue(), false)) {
                     giftMain.callback.setDefault();
-                    giftMain.rootView.findViewById(R.id.mainGiftView).animate().translationY(0.0F).setDuration(250L)
+                    giftMain.view.findViewById(R.id.mainGiftView).animate().translationY(0.0F).setDuration(250L)
                             .withStartAction(new GiftRevealRunnable(giftMain));
                 }
             }
@@ -214,7 +214,7 @@ public abstract class StreamActivity extends BaseActivity {
         handlerMain = new HandlerMain(new HandlerMain.HandlerMainCallback() {
             @Override
             public void post() {
-                if (streamMain.getHasStarted) {
+                if (streamMain.hasStarted) {
                     int stopCountLimit = streamMain.clickCount;
                     // An equality test, so the match fires on the post after clickCount has been
                     // stepped up to maxCount. Example: maxCount 3 fires on the fourth post. A
@@ -263,8 +263,8 @@ public abstract class StreamActivity extends BaseActivity {
                             streamMain.callback.getLocal((byte) filterType);
                         }
                         // Clearing both makes the match fire once per start. Later posts do
-                        // nothing until getHasStarted is set again.
-                        streamMain.getHasStarted = false;
+                        // nothing until hasStarted is set again.
+                        streamMain.hasStarted = false;
                         streamMain.clickCount = 0;
                     } else {
                         streamMain.clickCount = 1 + stopCountLimit;
@@ -293,7 +293,7 @@ public abstract class StreamActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(EventBusPeer data) {
+    public final void onMessageEvent(EventBusPeer data) throws JSONException {
         RendererMain rendererMain = streamMain.rendererMain;
         JSONObject jsonObj = data.getJsonData();
 
@@ -355,7 +355,7 @@ public abstract class StreamActivity extends BaseActivity {
             modelStream.getDefault();
             dataMain.updateView();
         } else if (eventType == EventType.EVENT_APP_BLOCK.getCode()) {
-            allowed = false;
+            isActive = false;
             Intent intent = new Intent(this, PreparationMain.class);
             intent.setFlags(268468224);
             startActivity(intent);
@@ -403,8 +403,8 @@ public abstract class StreamActivity extends BaseActivity {
             if (modelSystem.getModCoin() < keyCount) {
                 guyFilter.filter = 0;
                 guyFilter.callback.setFilter((byte) 0);
-                guyFilter.filterByGender((byte) 0);
-                guyFilter.updateFilterView((byte) 0);
+                guyFilter.highlightFilter((byte) 0);
+                guyFilter.updateFilterText((byte) 0);
             }
 
             JSONObject requestJson = new JSONObject();
@@ -458,7 +458,7 @@ public abstract class StreamActivity extends BaseActivity {
         }
 
         // State 2 marks a connected match, while resetStream sets it back to 0.
-        this.streamMain.setButtonState((byte) 2);
+        this.streamMain.updateStartButton((byte) 2);
         admobBanner.clearAds();
     }
 }

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.resources.ids.ViewIds;
-import app.mobile.main.background.api.ApiClient;
+import app.socket.SocketMain;
 import app.util.AppUtils;
-import app.mobile.main.session.UserSession;
+import app.session.UserSession;
 
 import com.zenbevio.freygo.Content.Stream.Player.PlayerMain;
 import com.zenbevio.freygo.Content.Stream.Renderer.RendererMain;
@@ -16,7 +16,7 @@ import com.zenbevio.freygo.Content.Stream.StreamBase;
 import com.zenbevio.freygo.R;
 import com.zenbevio.freygo.Utils.TextViewWithFont;
 
-import h.b.c_2;
+import org.json.JSONObject;
 
 import org.webrtc.VideoCapturer;
 import org.webrtc.VideoCapturerAndroid;
@@ -47,7 +47,7 @@ public final class StreamController extends StreamBase implements View.OnClickLi
         // isStreaming, so later presses skip it.
         if (!this.isStreaming) {
             updateStopButton(true);
-            ApiClient.Companion.getInstance(this.context).emit("stream_start_channel_app2server", null);
+            SocketMain.Companion.getInstance(this.context).emit("stream_start_channel_app2server", null);
         }
         stopOrSkipStream();
         this.callback.onRequest();
@@ -55,7 +55,7 @@ public final class StreamController extends StreamBase implements View.OnClickLi
         // until updateStartButton gets another value.
         updateStartButton((byte) 1);
         this.hasStarted = true;
-        if (UserSession.currentUser.getModFlexpyRev()) {
+        if (UserSession.modelSystem.getModFlexpyRev()) {
             int i = this.actionCount;
             AppUtils appUtils = AppUtils.instance;
             // actionCount is compared before it is incremented, so the gift view appears on press
@@ -69,7 +69,7 @@ public final class StreamController extends StreamBase implements View.OnClickLi
 
     // Ends the current remote stream unless it is the local user's own
     public final void stopOrSkipStream() {
-        if (this.callback.getUserId() == UserSession.currentUser.getModId()) {
+        if (this.callback.getUserId() == UserSession.modelSystem.getModId()) {
             return;
         }
         RendererMain rendererMain;
@@ -88,14 +88,14 @@ public final class StreamController extends StreamBase implements View.OnClickLi
     }
 
     public final void sendFilterType(byte b) {
-        c_2 payload = new c_2();
+        JSONObject payload = new JSONObject();
         try {
-            payload.y("filter_type", b);
-        } catch (h.b.b e) {
+            payload.put("filter_type", b);
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         // The request is emitted even if adding filter_type fails.
-        ApiClient.Companion.getInstance(this.context).emit("request_channel_app2server", payload);
+        SocketMain.Companion.getInstance(this.context).emit("request_channel_app2server", payload);
     }
 
     public final void updateStartButton(byte b) {

@@ -3,19 +3,19 @@ package app.stream.peer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class JsonObjectMapper extends Lambda implements Function1<Integer, h.b.c_2> {
+public final class JsonObjectMapper extends Lambda implements Function1<Integer, org.json.JSONObject> {
     @Override
-    public h.b.c_2 invoke(Integer index) {
+    public org.json.JSONObject invoke(Integer index) {
         return this.invoke(((Number) index).intValue());
     }
 
-    public final h.b.c_2 invoke(int it) {
-        return (h.b.c_2)this.$jsonArr.a(it);
+    public final org.json.JSONObject invoke(int it) {
+        return (org.json.JSONObject)this.$jsonArr.opt(it);
     }
 
-    public final h.b.a $jsonArr;
+    public final org.json.JSONArray $jsonArr;
 
-    public JsonObjectMapper(h.b.a jsonArr) {
+    public JsonObjectMapper(org.json.JSONArray jsonArr) {
         super(1);
         this.$jsonArr = jsonArr;
     }

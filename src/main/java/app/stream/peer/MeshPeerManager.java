@@ -65,7 +65,7 @@ public final class MeshPeerManager extends PeerManager {
     }
 
     @Override
-    public void onSignalingMessage(h.b.c_2 jsonObj) {
+    public void onSignalingMessage(org.json.JSONObject jsonObj) throws org.json.JSONException {
 
         nextSlot = maxPeers; // means we couldnt get a free slot
 
@@ -80,10 +80,10 @@ public final class MeshPeerManager extends PeerManager {
 
         if (nextSlot > maxPeers) return;
 
-        if (jsonObj.k() <= 0) return;
+        if (jsonObj.length() <= 0) return;
 
-        String type = jsonObj.a("type").toString();
-        String senderId = jsonObj.a("senderId").toString();
+        String type = jsonObj.get("type").toString();
+        String senderId = jsonObj.get("senderId").toString();
 
         if (type == null) return;
 
@@ -102,7 +102,7 @@ public final class MeshPeerManager extends PeerManager {
                             this.context,
                             senderId,
                             this.nextSlot,
-                            jsonObj.b("isAdmin"),
+                            jsonObj.getBoolean("isAdmin"),
                             this.peerFactory,
                             this.iceServers,
                             this.mediaConstraints,
@@ -111,7 +111,7 @@ public final class MeshPeerManager extends PeerManager {
                     this.peers.put(senderId, peerS);
                     this.slotUsed[this.nextSlot] = true;
 
-                    if (jsonObj.b("chStatus")) {
+                    if (jsonObj.getBoolean("chStatus")) {
 
                         if (this.peers.containsKey(senderId)) {
 
@@ -132,7 +132,7 @@ public final class MeshPeerManager extends PeerManager {
 
             case "offer":
 
-                String remoteSDP = jsonObj.a("sdp").toString();
+                String remoteSDP = jsonObj.get("sdp").toString();
 
                 if (this.peers.containsKey(senderId)) {
 
@@ -155,7 +155,7 @@ public final class MeshPeerManager extends PeerManager {
 
             case "answer":
 
-                String answer = jsonObj.a("sdp").toString();
+                String answer = jsonObj.get("sdp").toString();
 
                 if (this.peers.containsKey(senderId)) {
 
@@ -190,9 +190,9 @@ public final class MeshPeerManager extends PeerManager {
 
                     if (peer.connection.getRemoteDescription() != null) {
 
-                        IceCandidate candidate = new IceCandidate(jsonObj.a("id").toString(),
-                                jsonObj.d("label"),
-                                jsonObj.a("candidate").toString());
+                        IceCandidate candidate = new IceCandidate(jsonObj.get("id").toString(),
+                                jsonObj.getInt("label"),
+                                jsonObj.get("candidate").toString());
                         peer.connection.addIceCandidate(candidate);
 
                     }

@@ -2,7 +2,7 @@ package app.stream.peer;
 
 import android.content.Context;
 
-import app.resources.ids.session.UserSession;
+import app.session.UserSession;
 
 import com.zenbevio.freygo.Content.Stream.Peer.PeerCallback;
 
@@ -40,7 +40,7 @@ public abstract class PeerManager {
 
     public abstract void dispose();
     public abstract void removePeer(String userId);
-    public abstract void onSignalingMessage(h.b.c_2 jsonObj);
+    public abstract void onSignalingMessage(org.json.JSONObject jsonObj) throws org.json.JSONException;
 
     public PeerManager(Context context, PeerCallback callback)
     {
@@ -82,15 +82,15 @@ public abstract class PeerManager {
 
             try {
 
-                h.b.a jsonArr = new h.b.a(UserSession.modelSystem.getModIceServers());
-                Iterator<h.b.c_2> j = iterateJson(jsonArr);
+                org.json.JSONArray jsonArr = new org.json.JSONArray(UserSession.modelSystem.getModIceServers());
+                Iterator<org.json.JSONObject> j = iterateJson(jsonArr);
 
                 while( j.hasNext() ) {
 
-                    h.b.c_2 jsonObj = j.next();
+                    org.json.JSONObject jsonObj = j.next();
 
-                    String url = "turn:"+ jsonObj.a("host") +":"+ jsonObj.a("port");
-                    iceServers.add(new PeerConnection.IceServer( url, jsonObj.a("username").toString(), jsonObj.a("password").toString() ));
+                    String url = "turn:"+ jsonObj.get("host") +":"+ jsonObj.get("port");
+                    iceServers.add(new PeerConnection.IceServer( url, jsonObj.get("username").toString(), jsonObj.get("password").toString() ));
 
                 }
 
@@ -104,8 +104,8 @@ public abstract class PeerManager {
 
     }
 
-    final public Iterator<h.b.c_2> iterateJson(h.b.a jsonArr) {
-        return SequencesKt.map(CollectionsKt.asSequence(RangesKt.until(0, jsonArr.g())), new JsonObjectMapper(jsonArr)).iterator();
+    final public Iterator<org.json.JSONObject> iterateJson(org.json.JSONArray jsonArr) {
+        return SequencesKt.map(CollectionsKt.asSequence(RangesKt.until(0, jsonArr.length())), new JsonObjectMapper(jsonArr)).iterator();
     }
 
 }

@@ -2,8 +2,8 @@ package app.stream.peer;
 
 import android.content.Context;
 
-import app.resources.ids.net.api.client.ApiClient;
-import app.resources.ids.session.UserSession;
+import app.socket.SocketMain;
+import app.session.UserSession;
 
 import com.zenbevio.freygo.Content.Stream.Peer.PeerCallback;
 
@@ -75,16 +75,16 @@ public final class PeerSession implements SdpObserver, PeerConnection.Observer {
         if(sdp == null) throw new NullPointerException("sdp");
 
         try {
-            h.b.c_2 jsonObj = new h.b.c_2();
+            org.json.JSONObject jsonObj = new org.json.JSONObject();
             try {
-                jsonObj.y("type", sdp.type.canonicalForm());
-                jsonObj.y("receiverId", this.peerId);
-                jsonObj.w("senderId", UserSession.modelSystem.getModId());
-                jsonObj.y("sdp", sdp.description);
-            }  catch (h.b.b ex) {
+                jsonObj.put("type", sdp.type.canonicalForm());
+                jsonObj.put("receiverId", this.peerId);
+                jsonObj.put("senderId", UserSession.modelSystem.getModId());
+                jsonObj.put("sdp", sdp.description);
+            }  catch (org.json.JSONException ex) {
                 ex.printStackTrace();
             }
-            ApiClient.getInstance(this.context).send( "peer_channel_app2server", jsonObj );
+            SocketMain.Companion.getInstance(this.context).emit( "peer_channel_app2server", jsonObj );
             this.connection.setLocalDescription(this, sdp);
         }catch (Exception ex) {
             ex.printStackTrace();
@@ -124,18 +124,18 @@ public final class PeerSession implements SdpObserver, PeerConnection.Observer {
 
         try {
             try {
-                h.b.c_2 jsonObj = new h.b.c_2();
-                jsonObj.y("id", iceCandidate.sdpMid);
-                jsonObj.w("label", iceCandidate.sdpMLineIndex);
-                jsonObj.y("candidate", iceCandidate.sdp);
+                org.json.JSONObject jsonObj = new org.json.JSONObject();
+                jsonObj.put("id", iceCandidate.sdpMid);
+                jsonObj.put("label", iceCandidate.sdpMLineIndex);
+                jsonObj.put("candidate", iceCandidate.sdp);
 
-                jsonObj.y("receiverId", this.peerId);
-                jsonObj.w("senderId", UserSession.modelSystem.getModId());
+                jsonObj.put("receiverId", this.peerId);
+                jsonObj.put("senderId", UserSession.modelSystem.getModId());
 
-                jsonObj.y("type", "candidate");
-                ApiClient.getInstance(this.context).send( "peer_channel_app2server", jsonObj );
+                jsonObj.put("type", "candidate");
+                SocketMain.Companion.getInstance(this.context).emit( "peer_channel_app2server", jsonObj );
 
-            }  catch (h.b.b ex) {
+            }  catch (org.json.JSONException ex) {
 
                 ex.printStackTrace();
 

@@ -2,14 +2,15 @@ package app.user.pool;
 
 import android.content.Context;
 
-import app.mobile.main.background.api.ApiClient;
+import app.socket.SocketMain;
 
 import com.zenbevio.freygo.Background.Models.ModelUser;
 
-import e.j.l;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
-import h.b.b;
-import h.b.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,20 +91,20 @@ public final class UserPool {
     }
 
     public final void sendLocalChannelRequest(int i) {
-        c_2 payload = new c_2();
+        JSONObject payload = new JSONObject();
         // A failure here is only printed, and the payload is still emitted.
         try {
-            payload.w("id", i);
-        } catch (b e) {
+            payload.put("id", i);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.Companion.getInstance(this.context).emit("request_local_channel_app2server", payload);
+        SocketMain.Companion.getInstance(this.context).emit("request_local_channel_app2server", payload);
     }
 
     public final void fillBackUsers() {
-        Iterator iterator = e.p.e_2.d(251, 401).iterator();
+        Iterator iterator = RangesKt.until(251, 401).iterator();
         while (iterator.hasNext()) {
-            int id = ((l) iterator).nextInt();
+            int id = ((IntIterator) iterator).nextInt();
             this.backUsers.add(new ModelUser(id, false));
         }
         // Shuffling makes the order in which ids are handed out random.
@@ -111,9 +112,9 @@ public final class UserPool {
     }
 
     public final void fillFrontUsers() {
-        Iterator iterator = e.p.e_2.d(1, 250).iterator();
+        Iterator iterator = RangesKt.until(1, 250).iterator();
         while (iterator.hasNext()) {
-            int id = ((l) iterator).nextInt();
+            int id = ((IntIterator) iterator).nextInt();
             this.frontUsers.add(new ModelUser(id, false));
         }
         Collections.shuffle(this.frontUsers);

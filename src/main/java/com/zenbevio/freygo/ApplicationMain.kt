@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.resources.ids.BaseActivity
+import app.resources.ids.StreamActivity
 import app.resources.ids.ViewIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
@@ -19,7 +19,7 @@ import java.util.HashMap
  * Views are looked up once and kept in viewCache; every handled click is routed through the single
  * onClick below.
  */
-class ApplicationMain : BaseActivity(), View.OnClickListener {
+class ApplicationMain : StreamActivity(), View.OnClickListener {
 	var viewCache: HashMap<Int, View>? = null
 	lateinit var audioManager: AudioManager
 

@@ -3,20 +3,20 @@ package com.zenbevio.freygo.Api;
 import com.zenbevio.freygo.Background.Models.ModelLocation;
 import com.zenbevio.freygo.Background.Models.ModelSystem;
 
-import i.d_2;
-import i.m0.c_2;
-import i.m0.e_2;
-import i.m0.f_2;
-import i.m0.o;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import java.util.List;
 
 public interface ApiService {
 
-    @e_2
-    @o("AppMain/getBoot")
-    public abstract d_2<List<ModelSystem>> getUserValues(@c_2("token") String token);
+    @FormUrlEncoded
+    @POST("AppMain/getBoot")
+    public abstract Call<List<ModelSystem>> getUserValues(@Field("token") String token);
 
-    @f_2("json")
-    public abstract d_2<ModelLocation> getLocation();
+    @GET("json")
+    public abstract Call<ModelLocation> getLocation();
 }

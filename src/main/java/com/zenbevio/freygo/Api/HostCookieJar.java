@@ -2,7 +2,7 @@ package com.zenbevio.freygo.Api;
 
 import app.util.AppUtils;
 
-import e.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public final class HostCookieJar implements CookieJar {
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
         if (url == null) {
-            g_2.g("url");
+            Intrinsics.checkNotNullParameter(url, "url");
             throw null;
         }
         List<Cookie> cookies = AppUtils.cookieStore.get(url.host());

@@ -2,12 +2,12 @@ package com.zenbevio.freygo.Api;
 
 import android.os.AsyncTask;
 
-import app.core.base.common.crypto.CipherHelper;
+import app.crypto.AesCipher;
 
-import e.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.b.b;
-import h.b.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -18,25 +18,25 @@ import okhttp3.ResponseBody;
 
 public final class RequestOkHttp extends AsyncTask<String, Void, String> {
     public final HttpCallback callback;
-    public final CipherHelper cipher;
+    public final AesCipher cipher;
     public final OkHttpClient httpClient;
 
     @Override
     public String doInBackground(String... paramObject) {
         String request = "";
         if (paramObject == null) {
-            g_2.g("param");
+            Intrinsics.checkNotNullParameter(paramObject, "param");
             throw null;
         }
 
         try {
             byte[] emdata = cipher.encrypt(paramObject[0]);
             if (emdata == null) {
-                g_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
-            char[] DIGITS = CipherHelper.HEX_DIGITS;
+            char[] DIGITS = AesCipher.Companion.getHexDigits();
             char[] hexChars = new char[emdata.length * 2];
             for (int j = 0; j < emdata.length; j++) {
                 int v = emdata[j] & 0xFF;
@@ -63,7 +63,7 @@ public final class RequestOkHttp extends AsyncTask<String, Void, String> {
                 if (body != null) {
                     return body.string();
                 }
-                g_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             } catch (Exception localException) {
                 return "";
@@ -75,15 +75,15 @@ public final class RequestOkHttp extends AsyncTask<String, Void, String> {
     @Override
     public void onPostExecute(String result) {
         if (result == null) {
-            g_2.g("result");
+            Intrinsics.checkNotNullParameter(result, "result");
             throw null;
         }
         super.onPostExecute(result);
         if (result.length() > 0) {
             try {
-                c_2 json = new c_2(result);
-                callback.finish(json.d("status"), json.a("code").toString());
-            } catch (b e) {
+                JSONObject json = new JSONObject(result);
+                callback.finish(json.getInt("status"), json.get("code").toString());
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
@@ -91,7 +91,7 @@ public final class RequestOkHttp extends AsyncTask<String, Void, String> {
 
     public RequestOkHttp(RequestOkHttp.HttpCallback callback) {
         this.callback = callback;
-        this.cipher = new CipherHelper();
+        this.cipher = new AesCipher();
         HostCookieJar cookieJar = new HostCookieJar();
         this.httpClient = new okhttp3.OkHttpClient.Builder().cookieJar(cookieJar).build();
     }

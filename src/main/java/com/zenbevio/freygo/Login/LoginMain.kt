@@ -14,13 +14,13 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.resources.ids.ViewIds
 import app.login.LoginHttpCallback
-import app.common.core.session.BaseActivity
-import app.common.core.session.UserSession
+import app.session.BaseActivity
+import app.session.UserSession
 import app.util.AppUtils
 import com.zenbevio.freygo.Api.RequestOkHttp
 import com.zenbevio.freygo.R
 import com.zenbevio.freygo.Utils.TextViewWithFont
-import h.b.c_2
+import org.json.JSONObject
 
 class LoginMain : BaseActivity(), View.OnClickListener {
 
@@ -163,12 +163,12 @@ class LoginMain : BaseActivity(), View.OnClickListener {
             R.id.loginCompleteButtonView -> {
                 val view = findViewCached(ViewIds.loginLoaderView)
                 view.visibility = View.VISIBLE
-                val content = c_2()
-                content.y("auth", UserSession.get.modAuthToken)
+                val content = JSONObject()
+                content.put("auth", UserSession.modelSystem.modAuthToken)
                 // The name is URL-encoded before sending. Gender is sent as its byte value, 1 or
                 // 2.
-                content.y("fullname", AppUtils.encodeUrl(fullName))
-                content.y("gender", gender)
+                content.put("fullname", AppUtils.encodeUrl(fullName))
+                content.put("gender", gender)
                 // The payload string and endpoint path are passed to execute, and the response
                 // goes to LoginHttpCallback.
                 RequestOkHttp(LoginHttpCallback(this)).execute(content.toString(), "AppLogin/setLoginRegister")

@@ -14,8 +14,8 @@ import app.sync.LocationCallback;
 import app.sync.MainCallback;
 import app.toast.ToastFactory;
 import app.location.PreparationLocationCallback;
-import app.client.core.session.BaseActivity;
-import app.client.core.session.UserSession;
+import app.session.BaseActivity;
+import app.session.UserSession;
 
 import com.zenbevio.freygo.ApplicationMain;
 import com.zenbevio.freygo.Background.Events.EventBusPost;
@@ -95,16 +95,16 @@ public final class PreparationMain extends BaseActivity {
                             public void onSuccess() {
                                 final LocationService locationMain = new LocationService(PreparationMain.this, new PreparationLocationCallback(PreparationMain.this));
                                 // Use the stored country when available, otherwise request it
-                                if (locationMain.preferences.getCountry().length() > 0
-                                        && locationMain.preferences.getCountryCode().length() > 0) {
+                                if (locationMain.locator.getCountry().length() > 0
+                                        && locationMain.locator.getCountryCode().length() > 0) {
                                     final ModelSystem modelSystem = UserSession.modelSystem;
-                                    modelSystem.setModCountry(locationMain.preferences.getCountry());
-                                    modelSystem.setModCountryCode(locationMain.preferences.getCountryCode());
+                                    modelSystem.setModCountry(locationMain.locator.getCountry());
+                                    modelSystem.setModCountryCode(locationMain.locator.getCountryCode());
                                     // Both values are already stored, so the location request is
                                     // skipped and the callback finishes directly.
                                     locationMain.callback.onFinish();
                                 } else {
-                                    locationMain.requester.request(new LocationCallback(locationMain));
+                                    locationMain.locationCall.enqueue(new LocationCallback(locationMain));
                                 }
                             }
 
@@ -115,7 +115,7 @@ public final class PreparationMain extends BaseActivity {
                             }
                         });
 
-                        mainService.requester.request(new MainCallback(mainService));
+                        mainService.userValuesCall.enqueue(new MainCallback(mainService));
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.zenbevio.freygo.Settings;
 
+import org.json.JSONException;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -11,8 +12,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import app.resources.ids.ViewIds;
-import common.app.core.session.BaseActivity;
-import common.app.core.session.UserSession;
+import app.session.BaseActivity;
+import app.session.UserSession;
 import app.settings.SettingsSaveCallback;
 import app.util.AppUtils;
 import app.toast.ToastFactory;
@@ -22,7 +23,7 @@ import com.zenbevio.freygo.Background.Models.ModelSystem;
 import com.zenbevio.freygo.R;
 import com.zenbevio.freygo.Utils.TextViewWithFont;
 
-import h.b.c_2;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 
@@ -60,7 +61,7 @@ public final class SettingsMain extends BaseActivity implements View.OnClickList
         ((LinearLayout)findCachedView(ViewIds.settingsUpdateButtonView)).setOnClickListener(this);
         ((LinearLayout)findCachedView(ViewIds.settingsCancelButtonView)).setOnClickListener(this);
 
-        ModelSystem user = UserSession.system;
+        ModelSystem user = UserSession.modelSystem;
 
         fullName = user.getModFullName();
         gender = user.getModGender();
@@ -85,10 +86,14 @@ public final class SettingsMain extends BaseActivity implements View.OnClickList
                 if (fullName.length() >= 3)
                 {
                     findCachedView(ViewIds.settingsLoaderView).setVisibility(View.VISIBLE);
-                    c_2 params = new c_2();
-                    params.y("user_key", UserSession.system.getModAuthToken());
-                    params.y("fullname", AppUtils.instance.encodeUrl(fullName));
-                    params.y("gender", gender);
+                    JSONObject params = new JSONObject();
+                    try {
+                        params.put("user_key", UserSession.modelSystem.getModAuthToken());
+                        params.put("fullname", AppUtils.instance.encodeUrl(fullName));
+                        params.put("gender", gender);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
 
                     new RequestOkHttp(new SettingsSaveCallback(SettingsMain.this, params)).execute(params.toString(), "AppSetting/updateUserData");
                 }

@@ -1,22 +1,23 @@
 package com.zenbevio.freygo.Store;
 
+import org.json.JSONException;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import app.resources.ids.ViewIds;
-import common.app.core.session.BaseActivity;
-import common.app.core.session.UserSession;
+import app.session.BaseActivity;
+import app.session.UserSession;
 import app.store.StoreBillingHandler;
 import app.store.StoreButtonController;
 import app.constants.EventType;
-import common.app.core.tools.network.client.ApiClient;
+import app.socket.SocketMain;
 
 import com.zenbevio.freygo.Background.Events.EventBusPost;
 import com.zenbevio.freygo.R;
 import com.zenbevio.freygo.Utils.TextViewWithFont;
 
-import h.b.c_2;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 
@@ -57,18 +58,22 @@ public final class StoreMain extends BaseActivity implements StoreMainCallback
 
     public final void updateCoinView() {
         TextView appStoreTotalGemTextView = (TextViewWithFont) findCachedView(ViewIds.appStoreTotalGemTextView);
-        appStoreTotalGemTextView.setText(String.valueOf(UserSession.system.getModCoin()));
+        appStoreTotalGemTextView.setText(String.valueOf(UserSession.modelSystem.getModCoin()));
     }
 
     @Override public void setCoinUpdate(short amount)
     {
-        c_2 params = new c_2();
-        params.w("process", 1);
-        UserSession.system.updateToken(amount, true);
-        params.y("amount", amount);
+        JSONObject params = new JSONObject();
+        UserSession.modelSystem.updateToken(amount, true);
+        try {
+            params.put("process", 1);
+            params.put("amount", amount);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
 
-        ApiClient client = ApiClient.get(this);
-        client.send("update_channel_app2server", params);
+        SocketMain client = SocketMain.Companion.getInstance(this);
+        client.emit("update_channel_app2server", params);
 
         updateCoinView();
 
@@ -77,7 +82,7 @@ public final class StoreMain extends BaseActivity implements StoreMainCallback
 
     @Override public void setUnLockButtons()
     {
-        if (!UserSession.system.getModApp())
+        if (!UserSession.modelSystem.getModApp())
         {
             findCachedView(ViewIds.storeButton1View).setClickable(true);
         }

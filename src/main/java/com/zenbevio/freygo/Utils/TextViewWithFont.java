@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import common.app.core.StyleableIds;
+import com.zenbevio.freygo.R;
 
 public class TextViewWithFont extends TextView
 {
@@ -50,7 +50,7 @@ public class TextViewWithFont extends TextView
     public TextViewWithFont(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        TypedArray typedAttr = context.obtainStyledAttributes(attrs, StyleableIds.appstylesheet);
+        TypedArray typedAttr = context.obtainStyledAttributes(attrs, R.styleable.appstylesheet);
         byte index = (byte)typedAttr.getInt(0, 0);
         setTypeface(getFont(index));
     }

@@ -3,7 +3,7 @@ package com.zenbevio.freygo.Utils;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import common.app.core.session.UserSession;
+import app.session.UserSession;
 import app.constants.PrefKey;
 import app.prefs.PrefStore;
 
@@ -77,7 +77,7 @@ public final class UniqCodeMain extends AsyncTask<Void, Void, String>
 		super.onPostExecute(result);
 		if (result.length() > 0)
 		{
-			UserSession.system.setModAuthToken(result);
+			UserSession.modelSystem.setModAuthToken(result);
 			this.callback.setSuccess();
 		}
 		else

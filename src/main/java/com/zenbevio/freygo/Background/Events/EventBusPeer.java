@@ -1,21 +1,21 @@
 package com.zenbevio.freygo.Background.Events;
 
-import e.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.b.c_2;
+import org.json.JSONObject;
 
 public final class EventBusPeer {
-    private final c_2 jsonData;
+    private final JSONObject jsonData;
 
-    public EventBusPeer(c_2 jsonData) {
+    public EventBusPeer(JSONObject jsonData) {
         if (jsonData == null) {
-            g_2.g("jsonData");
+            Intrinsics.checkNotNullParameter(jsonData, "jsonData");
             throw null;
         }
         this.jsonData = jsonData;
     }
 
-    public final c_2 getJsonData() {
+    public final JSONObject getJsonData() {
         return this.jsonData;
     }
 }

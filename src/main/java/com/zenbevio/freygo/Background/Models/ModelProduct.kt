@@ -1,6 +1,6 @@
 package com.zenbevio.freygo.Background.Models
 
-import c.b.a.a.w
+import com.android.billingclient.api.BillingFlowParams
 
 /**
  * Short keeps code and amount within -32768..32767; the billing parameters may be null and set
@@ -10,5 +10,5 @@ data class ModelProduct(
 	val productCode: Short,
 	val productAmount: Short,
 	val productId: String,
-	var productBillingFlowParams: w?
+	var productBillingFlowParams: BillingFlowParams?
 )

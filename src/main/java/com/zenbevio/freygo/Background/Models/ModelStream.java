@@ -1,10 +1,10 @@
 package com.zenbevio.freygo.Background.Models;
 
 import app.util.AppUtils;
-import app.core.base.session.UserSession;
+import app.session.UserSession;
 
-import e.n.c.f_2;
-import e.n.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModelStream {
     private String modCountry;
@@ -17,7 +17,7 @@ public final class ModelStream {
 
     public final void setModCountry(String modCountry) {
         if (modCountry == null) {
-            g_2.g("<set-?>");
+            Intrinsics.checkNotNullParameter(modCountry, "<set-?>");
             throw null;
         }
         this.modCountry = modCountry;
@@ -25,7 +25,7 @@ public final class ModelStream {
 
     public final void setModCountryCode(String modCountryCode) {
         if (modCountryCode == null) {
-            g_2.g("<set-?>");
+            Intrinsics.checkNotNullParameter(modCountryCode, "<set-?>");
             throw null;
         }
         this.modCountryCode = modCountryCode;
@@ -33,7 +33,7 @@ public final class ModelStream {
 
     public final void setModFullName(String modFullName) {
         if (modFullName == null) {
-            g_2.g("<set-?>");
+            Intrinsics.checkNotNullParameter(modFullName, "<set-?>");
             throw null;
         }
         this.modFullName = modFullName;
@@ -97,13 +97,13 @@ public final class ModelStream {
 
     public ModelStream(int modId, String modFullName, byte modGender, String modCountry, String modCountryCode, boolean modIsRobot, boolean modIsSearch) {
         if (modFullName == null) {
-            g_2.g("modFullName");
+            Intrinsics.checkNotNullParameter(modFullName, "modFullName");
             throw null;
         } else if (modCountry == null) {
-            g_2.g("modCountry");
+            Intrinsics.checkNotNullParameter(modCountry, "modCountry");
             throw null;
         } else if (modCountryCode == null) {
-            g_2.g("modCountryCode");
+            Intrinsics.checkNotNullParameter(modCountryCode, "modCountryCode");
             throw null;
         } else {
             this.modId = modId;
@@ -117,7 +117,7 @@ public final class ModelStream {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public ModelStream(int modId, String modFullName, byte modGender, String modCountry, String modCountryCode, boolean modIsRobot, boolean modIsSearch, int mask, f_2 marker) {
+    public ModelStream(int modId, String modFullName, byte modGender, String modCountry, String modCountryCode, boolean modIsRobot, boolean modIsSearch, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : modId,
                 (mask & 2) != 0 ? "" : modFullName,
                 (mask & 4) != 0 ? (byte) 0 : modGender,
@@ -128,6 +128,6 @@ public final class ModelStream {
     }
 
     public ModelStream() {
-        this(0, (String)null, (byte)0, (String)null, (String)null, false, false, 127, (f_2)null);
+        this(0, (String)null, (byte)0, (String)null, (String)null, false, false, 127, (DefaultConstructorMarker)null);
     }
 }

@@ -2,7 +2,7 @@ package com.zenbevio.freygo.Background.Permissions;
 
 import android.os.AsyncTask;
 
-import e.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -14,7 +14,7 @@ public final class NetworkChecker extends AsyncTask<String, Void, Boolean> {
     @Override
     public Boolean doInBackground(String... param) {
         if (param == null) {
-            g_2.g("params");
+            Intrinsics.checkNotNullParameter(param, "params");
             throw null;
         }
         boolean result = false;

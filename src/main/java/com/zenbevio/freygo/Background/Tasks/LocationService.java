@@ -9,7 +9,7 @@ import app.cookie.ApiClientFactory;
 import com.zenbevio.freygo.Api.ApiService;
 import com.zenbevio.freygo.Background.Models.ModelLocation;
 
-import e.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import i.d_2;
 
@@ -25,7 +25,7 @@ public final class LocationService {
 
     public LocationService(Context mContext, LocationServiceCallback callback) {
         if (mContext == null) {
-            g_2.g("mContext");
+            Intrinsics.checkNotNullParameter(mContext, "mContext");
             throw null;
         } else {
             context = mContext;

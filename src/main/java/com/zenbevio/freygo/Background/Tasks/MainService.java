@@ -1,16 +1,16 @@
 package com.zenbevio.freygo.Background.Tasks;
 
-import app.core.base.common.crypto.CipherHelper;
+import app.crypto.AesCipher;
 import app.util.AppUtils;
 import app.cookie.ApiClientFactory;
-import app.core.base.session.UserSession;
+import app.session.UserSession;
 
 import com.zenbevio.freygo.Api.ApiService;
 import com.zenbevio.freygo.Background.Models.ModelSystem;
 
-import e.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.b.c_2;
+import org.json.JSONObject;
 
 import i.d_2;
 
@@ -38,26 +38,31 @@ public final class MainService {
 
         AppUtils utils = AppUtils.instance;
         ApiService service = ApiClientFactory.createApiService("http://api.backend-host.example/");
-        CipherHelper cipher = new CipherHelper();
-        c_2 json = new c_2();
-        json.y("user_key", UserSession.modelSystem.getModAuthToken());
-        int rndNumber = utils.randomInRange(1000000, 10000000);
-        json.w("rnd_number", rndNumber);
-        if (!usData.isEmpty()) {
-            for (Object key : usData.entrySet()) {
-                Map.Entry item = (Map.Entry) key;
-                json.y((String) item.getKey(), (String) item.getValue());
+        AesCipher cipher = new AesCipher();
+        JSONObject json = new JSONObject();
+        byte[] emdata = null;
+        try {
+            json.put("user_key", UserSession.modelSystem.getModAuthToken());
+            int rndNumber = utils.randomInRange(1000000, 10000000);
+            json.put("rnd_number", rndNumber);
+            if (!usData.isEmpty()) {
+                for (Object key : usData.entrySet()) {
+                    Map.Entry item = (Map.Entry) key;
+                    json.put((String) item.getKey(), (String) item.getValue());
+                }
             }
-        }
 
-        String request = json.toString();
-        g_2.b(request, "json.toString()");
-        byte[] emdata = cipher.encrypt(request);
+            String request = json.toString();
+            Intrinsics.checkNotNullExpressionValue(request, "json.toString()");
+            emdata = cipher.encrypt(request);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (emdata == null) {
-            g_2.f();
+            Intrinsics.throwNpe();
             throw null;
         } else {
-            char[] DIGITS = CipherHelper.HEX_DIGITS;
+            char[] DIGITS = AesCipher.Companion.getHexDigits();
             char[] hexChars = new char[emdata.length * 2];
 
             for(int j = 0; j < emdata.length; ++j) {

@@ -1,7 +1,6 @@
 package com.zenbevio.freygo.Content.Data;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,14 +8,11 @@ import android.widget.LinearLayout;
 
 import app.resources.ids.ViewIds;
 import app.util.AppUtils;
-import app.base.core.session.UserSession;
-import c.c.a.b;
-import c.c.a.h_2;
-import c.c.a.i_2;
-import c.c.a.m.w.c.l;
-import c.c.a.m.w.c.y;
-import c.c.a.r.d_2;
+import app.session.UserSession;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.signature.ObjectKey;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.zenbevio.freygo.Background.Models.ModelStream;
 import com.zenbevio.freygo.R;
@@ -63,7 +59,7 @@ public final class DataMain {
             TextViewWithFont textViewWithFont = (TextViewWithFont) this.view.findViewById(ViewIds.mainDataFullnameView);
             AppUtils appUtils = AppUtils.instance;
             String modFullName = this.callback.getModelStream().getModFullName();
-            textViewWithFont.setText(appUtils.decodeText(modFullName));
+            textViewWithFont.setText(appUtils.decodeUrl(modFullName));
             TextViewWithFont textViewWithFont2 = (TextViewWithFont) this.view.findViewById(ViewIds.mainDataCountrynameView);
             textViewWithFont2.setText(this.callback.getModelStream().getModCountry());
             Context context = this.context;
@@ -71,17 +67,14 @@ public final class DataMain {
             // Load the country flag with rounded corners into the image view
             String modCountryCode = this.callback.getModelStream().getModCountryCode();
             String flagUrl = "http://flags.example/" + "AppImage/getFlag/" + modCountryCode;
-            i_2 requestManager = b.d(context);
-            h_2 requestBuilder = new h_2(requestManager.b, requestManager, Drawable.class, requestManager.c_4);
-            requestBuilder.F = flagUrl;
-            requestBuilder.I = true;
-            ((h_2) ((h_2) ((h_2) requestBuilder.n(l.c_4, new c.c.a.m.w.c.i_2())).m(new y(12), true)).k(new d_2(0))).t(imageView);
+            Glide.with(context).asDrawable().load(flagUrl).centerCrop().transform(new RoundedCorners(12))
+                    .signature(new ObjectKey(0)).into(imageView);
             int modId = this.callback.getModelStream().getModId();
-            UserSession userSession = UserSession.instance;
+            UserSession userSession = UserSession.INSTANCE;
             // If the shown stream has the session user's own id, the status frame is hidden and
             // the token count is shown. For anyone else the status frame appears with the loader
-            // running. UserSession.modelStream must be set before this runs.
-            if (modId == UserSession.modelStream.getModId()) {
+            // running. UserSession.modelSystem must be set before this runs.
+            if (modId == UserSession.modelSystem.getModId()) {
                 FrameLayout frameLayout = (FrameLayout) this.view.findViewById(ViewIds.mainDataStatusBaseView);
                 frameLayout.setVisibility(View.GONE);
                 updateTokenAmount();
@@ -102,8 +95,8 @@ public final class DataMain {
      */
     public final void updateTokenAmount() {
         TextViewWithFont textViewWithFont = (TextViewWithFont) this.view.findViewById(ViewIds.mainTokenAmountView);
-        UserSession userSession = UserSession.instance;
-        textViewWithFont.setText(String.valueOf(UserSession.modelStream.getModCoin()));
+        UserSession userSession = UserSession.INSTANCE;
+        textViewWithFont.setText(String.valueOf(UserSession.modelSystem.getModCoin()));
     }
 
     /**

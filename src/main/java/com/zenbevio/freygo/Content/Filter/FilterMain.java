@@ -11,7 +11,7 @@ import app.resources.ids.ViewIds;
 import app.toast.ToastFactory;
 import app.util.AppUtils;
 import app.filter.FilterRevealRunnable;
-import app.base.core.session.UserSession;
+import app.session.UserSession;
 
 import com.zenbevio.freygo.R;
 import com.zenbevio.freygo.Utils.TextViewWithFont;
@@ -116,8 +116,8 @@ public final class FilterMain implements View.OnClickListener {
             // Male and female filters need enough tokens
             if (valueOf != null && valueOf.intValue() == R.id.mainFilterMaleButtonView) {
                 b = (byte) 1;
-                UserSession userSession = UserSession.instance;
-                int modCoin = UserSession.modelStream.getModCoin();
+                UserSession userSession = UserSession.INSTANCE;
+                int modCoin = UserSession.modelSystem.getModCoin();
                 AppUtils appUtils = AppUtils.instance;
                 // Falling short of AppUtils.keyVersion coins leaves filter unchanged and drops
                 // through to the toast below.
@@ -127,8 +127,8 @@ public final class FilterMain implements View.OnClickListener {
                 }
             } else if (valueOf != null && valueOf.intValue() == R.id.mainFilterFemaleButtonView) {
                 b = (byte) 2;
-                UserSession userSession2 = UserSession.instance;
-                int modCoin2 = UserSession.modelStream.getModCoin();
+                UserSession userSession2 = UserSession.INSTANCE;
+                int modCoin2 = UserSession.modelSystem.getModCoin();
                 AppUtils appUtils2 = AppUtils.instance;
                 if (modCoin2 >= AppUtils.keyVersion) {
                     highlightFilter(b);

@@ -1,5 +1,6 @@
 package com.zenbevio.freygo.Content.Report;
 
+import org.json.JSONException;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,12 +9,12 @@ import app.resources.ids.ViewIds;
 import app.toast.ToastFactory;
 import app.util.AppUtils;
 import app.report.ReportRequestCallback;
-import app.client.core.session.UserSession;
+import app.session.UserSession;
 
 import com.zenbevio.freygo.Api.RequestOkHttp;
 import com.zenbevio.freygo.R;
 
-import h.b.c_2;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -84,10 +85,14 @@ public final class ReportMain implements View.OnClickListener{
                     // more. It stays recorded whatever the request returns.
                     reportedUserIds.add(callback.getId());
 
-                    final c_2 params = new c_2();
-                    params.y("user_key", UserSession.modelSystem.getModAuthToken());
-                    params.w("user_id", callback.getId());
-                    params.w("rnd_number", AppUtils.instance.randomInRange(10000000, 100000000));
+                    final JSONObject params = new JSONObject();
+                    try {
+                        params.put("user_key", UserSession.modelSystem.getModAuthToken());
+                        params.put("user_id", callback.getId());
+                        params.put("rnd_number", AppUtils.instance.randomInRange(10000000, 100000000));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
 
                     RequestOkHttp requestOkHttp = new RequestOkHttp(new ReportRequestCallback(this, params));
                     requestOkHttp.execute(params.toString(), "AppReport/setReportUser");

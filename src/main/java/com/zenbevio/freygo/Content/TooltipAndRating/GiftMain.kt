@@ -8,7 +8,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.LinearLayout
 import app.resources.ids.ViewIds
-import app.common.core.session.UserSession
+import app.session.UserSession
 import app.constants.PrefKey
 import app.prefs.PrefStore
 import app.util.AppUtils
@@ -17,16 +17,17 @@ import com.zenbevio.freygo.Utils.TextViewWithFont
 
 class GiftMain(
         val context: Context,
-        val view: View,
-        val callback: GiftMainCallback
+        @JvmField val view: View,
+        @JvmField val callback: GiftMainCallback
 ) : View.OnClickListener {
 
+    @JvmField
     var preferences: PrefStore = PrefStore(context)
 
     init {
         // The cancel path animates translationY to this same value before hiding the view.
         view.findViewById<View>(ViewIds.mainGiftView).y = AppUtils.scaleFactor
-        view.findViewById<TextViewWithFont>(ViewIds.mainGiftFullnameView).text = "${context.getString(R.string.main_gift_header_text)} ${AppUtils.decodeUrl(UserSession.get.modFullName)}"
+        view.findViewById<TextViewWithFont>(ViewIds.mainGiftFullnameView).text = "${context.getString(R.string.main_gift_header_text)} ${AppUtils.decodeUrl(UserSession.modelSystem.modFullName)}"
         view.findViewById<LinearLayout>(ViewIds.mainGiftDoneButtonView).setOnClickListener(this)
         view.findViewById<LinearLayout>(ViewIds.mainGiftCancelButtonView).setOnClickListener(this)
     }

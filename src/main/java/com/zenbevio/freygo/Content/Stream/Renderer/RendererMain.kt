@@ -19,6 +19,7 @@ class RendererMain(
 ) {
 
     val eglBase: EglBase
+    @JvmField
     val peer: PeerManager
 
     init {

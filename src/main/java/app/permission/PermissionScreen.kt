@@ -1,0 +1,51 @@
+package app.permission
+
+import android.app.Activity
+import android.view.View
+import app.resources.ids.ViewIds
+import com.zenbevio.freygo.Background.Permissions.PermissionCallback
+import com.zenbevio.freygo.R
+import com.zenbevio.freygo.Utils.TextViewWithFont
+
+/**
+ * The start screen's permissions view: shows the state of each group and asks for the first
+ * missing one when its button is pressed.
+ */
+class PermissionScreen(activity: Activity, callback: PermissionCallback) : PermissionHelper(activity, callback), View.OnClickListener {
+
+    init {
+        rootView.findViewById<View>(ViewIds.permissionButtonView).setOnClickListener(this)
+    }
+
+    override fun checkPermissionsElements() {
+        requestFirstPermissions(false)
+        requestSecondPermissions(false)
+        requestThirdPermissions(false)
+        allGranted = firstGranted && secondGranted && thirdGranted
+
+        showState(ViewIds.audioPermsStatusView, firstGranted)
+        showState(ViewIds.camPermsStatusView, secondGranted)
+        showState(ViewIds.storagePermsStatusView, thirdGranted)
+
+        if (allGranted)
+            onPermissionsReady()
+        else
+            permissionCallback?.showContent()
+    }
+
+    fun showState(viewId: Int, granted: Boolean) {
+        rootView.findViewById<TextViewWithFont>(viewId).text = context.getString(if (granted) R.string.check_icon else R.string.error_icon)
+    }
+
+    override fun onPermissionsReady() {
+        permissionCallback?.setSuccess()
+    }
+
+    override fun onClick(view: View?) {
+        when {
+            !firstGranted -> requestFirstPermissions(true)
+            !secondGranted -> requestSecondPermissions(true)
+            !thirdGranted -> requestThirdPermissions(true)
+        }
+    }
+}
