@@ -23,7 +23,7 @@ class SocketMain (private val context: Context)
     class SocketListener private constructor(private val kind: Int) : Emitter.Listener
     {
         override
-        fun call (vararg os: Any?) = when (kind)
+        fun call (vararg os: Any?) { when (kind)
         {
             0 ->
             {
@@ -39,7 +39,7 @@ class SocketMain (private val context: Context)
             2 -> { EventBus.getDefault().post(EventBusStream(os.get(0) as JSONObject)) }
             3 -> { EventBus.getDefault().post(EventBusPeer(os.get(0) as JSONObject)) }
             else -> {}
-        }
+        } }
 
         companion object
         {

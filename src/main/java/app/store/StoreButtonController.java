@@ -41,9 +41,6 @@ public final class StoreButtonController {
         this.mContext = mContext;
         this.view = view;
 
-        //Init-method operations
-        updateButtonState();
-
         ((LinearLayout)view.findViewById(R.id.storeButton1View)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -80,6 +77,8 @@ public final class StoreButtonController {
             }
         });
 
+        //Init-method operations
+        updateButtonState();
     }
 
 

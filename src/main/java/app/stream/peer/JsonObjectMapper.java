@@ -3,7 +3,7 @@ package app.stream.peer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class JsonObjectMapper extends Lambda implements Function1<Integer, org.json.JSONObject> {
+public final class JsonObjectMapper extends Lambda<org.json.JSONObject> implements Function1<Integer, org.json.JSONObject> {
     @Override
     public org.json.JSONObject invoke(Integer index) {
         return this.invoke(((Number) index).intValue());

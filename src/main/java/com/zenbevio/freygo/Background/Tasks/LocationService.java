@@ -11,13 +11,13 @@ import com.zenbevio.freygo.Background.Models.ModelLocation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i.d_2;
+import retrofit2.Call;
 
 public final class LocationService {
     public final Context context;
     public final LocationService.LocationServiceCallback callback;
     public final PrefStore locator;
-    public d_2<ModelLocation> locationCall;
+    public Call<ModelLocation> locationCall;
 
     public interface LocationServiceCallback {
         void onFinish();

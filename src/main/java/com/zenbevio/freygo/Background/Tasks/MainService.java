@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import i.d_2;
+import retrofit2.Call;
 
 import java.util.List;
 import java.util.Map;
@@ -20,7 +20,7 @@ import java.util.TreeMap;
 
 public final class MainService {
     public final MainService.MainServiceCallback callback;
-    public d_2<List<ModelSystem>> userValuesCall;
+    public Call<List<ModelSystem>> userValuesCall;
 
     public interface MainServiceCallback {
         void onBlock();

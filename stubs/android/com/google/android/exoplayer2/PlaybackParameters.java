@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2): a listener argument type; the stand-in never makes one.
+package com.google.android.exoplayer2;
+
+public final class PlaybackParameters {
+
+    private PlaybackParameters() {
+    }
+}
