@@ -53,4 +53,10 @@ public abstract class AppTest {
         prefs.editor.commit();
         return BackendServer.register(token, name, gender, "United States", "US");
     }
+
+    /** Starts the app as a registered user and returns the main screen it reaches. */
+    protected static ApplicationMain mainScreen(String name, int gender) {
+        registeredUser(name, gender);
+        return (ApplicationMain) AppHost.startApp();
+    }
 }
