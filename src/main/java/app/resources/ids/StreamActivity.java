@@ -384,7 +384,7 @@ public abstract class StreamActivity extends BaseActivity {
 
         FilterMain guyFilter = filterMain;
         byte gender = (byte) data.getJsonData().getInt("modGender");
-        byte currFilter = guyFilter.filter;
+        byte currFilter = filterType;
         // A coin is charged only when a gender filter is active (filter > 0) and the peer's gender
         // matches it. An unfiltered match or a mismatch costs nothing.
         if (currFilter > 0 && currFilter == gender) {
