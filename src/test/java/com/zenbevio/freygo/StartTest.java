@@ -12,6 +12,8 @@ import backend.BackendServer;
 
 import com.zenbevio.freygo.Login.LoginMain;
 
+import org.robolectric.shadows.ShadowToast;
+
 import org.junit.Test;
 
 public class StartTest extends AppTest {
@@ -37,5 +39,29 @@ public class StartTest extends AppTest {
         AppHost.allowPermissions(preparation);
         View block = preparation.findViewById(ViewIds.preparationBlockView);
         AppHost.idleUntil("the block view", () -> block.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void failedStepShowsTheToastAndKeepsTheLoader() throws Exception {
+        try {
+            Activity preparation = AppHost.launch(); // the network check passes, the boot fails
+            View permissions = preparation.findViewById(ViewIds.preparationPermissionsView);
+            AppHost.idleUntil("the permissions view", () -> permissions.getVisibility() == View.VISIBLE);
+            BackendServer.stop();
+            ShadowToast.reset();
+            AppHost.allowPermissions(preparation);
+            assertLaterToastOnLoader(preparation);
+            ShadowToast.reset();
+            assertLaterToastOnLoader(AppHost.launch()); // the network check fails
+        } finally {
+            BackendServer.start();
+        }
+    }
+
+    private static void assertLaterToastOnLoader(Activity preparation) {
+        AppHost.idleUntil("the toast", () -> ShadowToast.shownToastCount() > 0);
+        assertEquals(preparation.getString(R.string.later_error_text), AppHost.lastToast());
+        assertEquals(View.VISIBLE, preparation.findViewById(ViewIds.preparationLoaderView).getVisibility());
+        assertEquals(View.GONE, preparation.findViewById(ViewIds.preparationPermissionsView).getVisibility());
     }
 }

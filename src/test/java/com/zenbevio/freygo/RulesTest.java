@@ -1,0 +1,76 @@
+package com.zenbevio.freygo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.SharedPreferences;
+
+import app.prefs.PrefStore;
+import app.sync.MainCallback;
+import app.util.AppUtils;
+
+import com.zenbevio.freygo.Background.Models.ModelSystem;
+import com.zenbevio.freygo.Background.Tasks.MainService;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import retrofit2.Response;
+
+public class RulesTest extends AppTest {
+
+    @Test
+    public void prefStoreKeepsItsFourTypesOnly() {
+        PrefStore store = new PrefStore(context());
+        store.put("s", "text");
+        store.put("i", 7);
+        store.put("l", 8L);
+        store.put("b", true);
+        store.put("f", 1.5f);
+        store.put("s", null);
+        store.editor.commit();
+        SharedPreferences prefs = store.preferences;
+        assertEquals("text", prefs.getString("s", ""));
+        assertEquals(7, prefs.getInt("i", 0));
+        assertEquals(8L, prefs.getLong("l", 0));
+        assertEquals(true, prefs.getBoolean("b", false));
+        assertFalse(prefs.contains("f"));
+    }
+
+    @Test
+    public void urlCodingAndMd5() {
+        String name = "Zoë Li & 100%";
+        assertEquals(name, AppUtils.decodeUrl(AppUtils.encodeUrl(name)));
+        assertEquals("100%", AppUtils.decodeUrl("100%")); // malformed: kept as it is
+        assertEquals("d41d8cd98f00b204e9800998ecf8427e", AppUtils.md5(""));
+    }
+
+    @Test
+    public void updateTokenAddsSubtractsAndWraps() {
+        ModelSystem user = new ModelSystem();
+        user.setModCoin((short) 10);
+        user.updateToken((short) 7, true);
+        user.updateToken((short) 2, false);
+        assertEquals(15, user.getModCoin());
+        user.setModCoin(Short.MAX_VALUE);
+        user.updateToken((short) 1, true);
+        assertEquals(Short.MIN_VALUE, user.getModCoin());
+    }
+
+    @Test
+    public void bootAnswerOfLoginAndBlockMeansLogin() {
+        String[] called = {""};
+        MainService service = new MainService(new MainService.MainServiceCallback() {
+            public void onBlock() { called[0] += "block"; }
+            public void onFail() { called[0] += "fail"; }
+            public void onLogin() { called[0] += "login"; }
+            public void onSuccess() { called[0] += "success"; }
+        });
+        ModelSystem answer = new ModelSystem();
+        answer.setModIsLogin(true);
+        answer.setModBlock(true);
+        new MainCallback(service).onResponse(null, Response.success(List.of(answer)));
+        assertEquals("login", called[0]);
+    }
+}
