@@ -4,21 +4,48 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 
+import app.cookie.ApiClientFactory;
 import app.prefs.PrefStore;
 import app.sync.MainCallback;
 import app.util.AppUtils;
 
+import com.zenbevio.freygo.Background.Models.ModelLocation;
 import com.zenbevio.freygo.Background.Models.ModelSystem;
 import com.zenbevio.freygo.Background.Tasks.MainService;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public class RulesTest extends AppTest {
+
+    @Test
+    public void aRequestAnswersOnTheMainThread() {
+        AtomicReference<Thread> thread = new AtomicReference<>();
+        AtomicReference<ModelLocation> location = new AtomicReference<>();
+        ApiClientFactory.createApiService(AppUtils.geoIpUrl).getLocation().enqueue(new Callback<ModelLocation>() {
+            @Override
+            public void onResponse(Call<ModelLocation> call, Response<ModelLocation> response) {
+                thread.set(Thread.currentThread());
+                location.set(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<ModelLocation> call, Throwable t) {
+                thread.set(Thread.currentThread());
+            }
+        });
+        AppHost.idleUntil("the answer", () -> thread.get() != null);
+        assertEquals(Looper.getMainLooper().getThread(), thread.get());
+        assertEquals("US", location.get().getCountry_code());
+    }
 
     @Test
     public void prefStoreKeepsItsFourTypesOnly() {
