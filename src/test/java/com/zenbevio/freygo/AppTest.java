@@ -3,18 +3,24 @@ package com.zenbevio.freygo;
 import android.content.Context;
 
 import app.constants.PrefKey;
+import app.crypto.AesCipher;
 import app.prefs.PrefStore;
 import app.session.UserSession;
 import app.socket.SocketMain;
+import app.util.AppUtils;
 
 import backend.BackendServer;
 
 import com.zenbevio.freygo.Background.Models.ModelSystem;
 
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
 import java.lang.reflect.Field;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -58,5 +64,17 @@ public abstract class AppTest {
     protected static ApplicationMain mainScreen(String name, int gender) {
         registeredUser(name, gender);
         return (ApplicationMain) AppHost.startApp();
+    }
+
+    /** A plain socket.io client for that user, a second person on the server; not yet connected. */
+    protected static Socket socketOf(BackendServer.User user) throws Exception {
+        JSONObject token = new JSONObject().put("id", user.modId).put("fullname", user.modFullName)
+                .put("gender", user.modGender).put("country", user.modCountry).put("country_code", user.modCountryCode)
+                .put("coin", user.modCoin).put("report", 0);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : new AesCipher().encrypt(token.toString())) hex.append(String.format("%02x", b));
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        return IO.socket(AppUtils.serverUrl + "?token=" + hex, options);
     }
 }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.crypto.AesCipher;
 import app.resources.ids.ViewIds;
 import app.session.UserSession;
 import app.socket.SocketMain;
@@ -22,7 +21,6 @@ import backend.BackendServer;
 
 import com.zenbevio.freygo.Background.Models.ModelSystem;
 
-import io.socket.client.IO;
 import io.socket.client.Manager;
 import io.socket.client.Socket;
 import io.socket.engineio.parser.Packet;
@@ -240,14 +238,7 @@ public class MatchingTest extends AppTest {
 
     /** A second user on a plain socket.io client; what the server relays to it goes to the list. */
     private static Socket person(BackendServer.User user, List<JSONObject> received) throws Exception {
-        JSONObject token = new JSONObject().put("id", user.modId).put("fullname", user.modFullName)
-                .put("gender", user.modGender).put("country", user.modCountry).put("country_code", user.modCountryCode)
-                .put("coin", user.modCoin).put("report", 0);
-        StringBuilder hex = new StringBuilder();
-        for (byte b : new AesCipher().encrypt(token.toString())) hex.append(String.format("%02x", b));
-        IO.Options options = new IO.Options();
-        options.forceNew = true;
-        Socket socket = IO.socket("http://127.0.0.1:3000/?token=" + hex, options);
+        Socket socket = socketOf(user);
         socket.on("peer_channel_server2app", args -> received.add((JSONObject) args[0]));
         socket.connect();
         AppHost.idleUntil("the second user", socket::connected);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import app.crypto.AesCipher;
 import app.resources.ids.ViewIds;
 import app.session.UserSession;
 import app.util.AppUtils;
@@ -15,7 +14,6 @@ import backend.BackendServer;
 import com.zenbevio.freygo.Api.RequestOkHttp;
 import com.zenbevio.freygo.Preparation.PreparationMain;
 
-import io.socket.client.IO;
 import io.socket.client.Socket;
 
 import java.util.UUID;
@@ -45,10 +43,7 @@ public class ServerEventsTest extends AppTest {
         BackendServer.reset(); // no connections left from earlier tests
         mainScreen("Ann", 2);
         AppHost.idleUntil("a count of 1", () -> AppUtils.pollCount == 1);
-        byte[] token = new AesCipher().encrypt(new JSONObject().put("id", otherUser().modId).toString());
-        StringBuilder hex = new StringBuilder();
-        for (byte b : token) hex.append(String.format("%02x", b));
-        Socket other = IO.socket(AppUtils.serverUrl + "?token=" + hex, new IO.Options());
+        Socket other = socketOf(otherUser());
         try {
             other.connect();
             AppHost.idleUntil("a count of 2", () -> AppUtils.pollCount == 2);
