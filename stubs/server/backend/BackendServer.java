@@ -11,6 +11,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -53,7 +54,6 @@ public final class BackendServer {
     static final Set<String> usedPurchaseTokens = new HashSet<>();
     static int nextId = FIRST_USER_ID;
     private static HttpServer http;
-    private static byte[] blankPng;
 
     public static void main(String[] args) throws Exception {
         start();
@@ -64,10 +64,6 @@ public final class BackendServer {
     /** Starts both servers once per JVM; later calls do nothing. */
     public static synchronized void start() throws IOException {
         if (http != null) return;
-        BufferedImage image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        blankPng = png.toByteArray();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), HTTP_PORT), 0);
         server.createContext("/", BackendServer::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend-http"); t.setDaemon(true); return t; }));
@@ -150,6 +146,18 @@ public final class BackendServer {
         try { return o.get(key).getAsInt(); } catch (RuntimeException e) { return -1; }
     }
 
+    /** A 24x16 flag of one solid colour whose hue follows from the country code, so two countries differ. */
+    static byte[] flag(String code) throws IOException {
+        String c = code.toUpperCase();
+        float hue = (((c.charAt(0) - 'A') * 26 + (c.charAt(1) - 'A')) * 0.618034f) % 1f;
+        BufferedImage image = new BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB(hue, 0.8f, 0.9f);
+        for (int y = 0; y < 16; y++) for (int x = 0; x < 24; x++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         try {
             route(ex);
@@ -171,7 +179,7 @@ public final class BackendServer {
                 o.addProperty("country_code", c[1]);
                 send(ex, 200, "application/json", o.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.matches("AppImage/getFlag/[A-Za-z]{2}")) {
-                send(ex, 200, "image/png", blankPng);
+                send(ex, 200, "image/png", flag(path.substring(path.length() - 2)));
             } else if (path.matches("AppMedia/getMedia/[0-9a-f]{32}")) {
                 send(ex, 200, "video/mp4", new byte[0]);
             } else send(ex, 404, "text/plain", new byte[0]);
