@@ -20,8 +20,18 @@ public final class MemoryCookieJar implements CookieJar {
 
     @Override
     public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
-        // Keyed by host alone, so each response replaces every cookie kept for that host.
-        AppUtils.cookieStore.put(httpUrl.host(), list);
+        // Keyed by host; a new cookie replaces the kept one of the same name, domain and path
+        List<Cookie> cookies = new ArrayList<Cookie>(loadForRequest(httpUrl));
+        for (Cookie cookie : list) {
+            for (int i = cookies.size() - 1; i >= 0; i--) {
+                Cookie kept = cookies.get(i);
+                if (kept.name().equals(cookie.name()) && kept.domain().equals(cookie.domain()) && kept.path().equals(cookie.path())) {
+                    cookies.remove(i);
+                }
+            }
+            cookies.add(cookie);
+        }
+        AppUtils.cookieStore.put(httpUrl.host(), cookies);
     }
 
 }

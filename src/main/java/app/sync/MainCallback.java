@@ -24,11 +24,11 @@ public final class MainCallback implements Callback<List<ModelSystem>> {
 
     @Override
     public void onResponse(Call<List<ModelSystem>> call, Response<List<ModelSystem>> response) {
-        // A non-successful HTTP response calls no callback at all.
-        if (!response.isSuccessful()) {
+        // A non-successful HTTP response, a null body or an empty list reports a failure.
+        if (!response.isSuccessful() || response.body() == null || response.body().isEmpty()) {
+            this.mainService.callback.onFail();
         } else {
-            // A null body or an empty list throws here before any callback runs. Login takes
-            // precedence over block when both flags are set.
+            // Login takes precedence over block when both flags are set.
             if (response.body().get(0).getModIsLogin()) {
                 this.mainService.callback.onLogin();
             } else if (response.body().get(0).getModBlock()) {

@@ -40,6 +40,7 @@ class RatingController(val context: Context, @JvmField val view: View) {
             when (kind) {
                 0 -> {
                     preferences.put(PrefKey.SHARED_TOOLTIP.getPrefValue(), true)
+                    preferences.editor.commit()
 
                     this@RatingController.view.findViewById<View>(ViewIds.mainTooltipView).animate().translationY(AppUtils.scaleFactor).setDuration(250).withEndAction(HideTooltipRunnable(this@RatingController))
                 }

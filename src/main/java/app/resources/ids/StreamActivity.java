@@ -340,6 +340,13 @@ public abstract class StreamActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handlerMain.stopped = true;
+        handlerMain.handler.removeCallbacks(handlerMain.pollTask);
+    }
+
     /**
      * Sticky, and registration happens on every onStart. Without the removal below, each return to
      * the foreground would replay the last event, such as a block.

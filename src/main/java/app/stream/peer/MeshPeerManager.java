@@ -96,7 +96,8 @@ public final class MeshPeerManager extends PeerManager {
             case "init":
                 PeerSession peerS;
 
-                if (!this.peers.containsKey(senderId)) {
+                // With no free slot (nextSlot == maxPeers) the new sender gets no session
+                if (!this.peers.containsKey(senderId) && this.nextSlot < maxPeers) {
 
                     peerS = new PeerSession(
                             this.context,
@@ -147,6 +148,7 @@ public final class MeshPeerManager extends PeerManager {
                     PeerSession peer = peer2;
                     SessionDescription remoteDescription = new SessionDescription(SessionDescription.Type.fromCanonicalForm("offer"), remoteSDP);
                     peer.connection.setRemoteDescription((SdpObserver) peer, remoteDescription);
+                    peer.addPendingCandidates();
 
                     peer.connection.createAnswer((SdpObserver) peer, this.mediaConstraints);
 
@@ -170,6 +172,7 @@ public final class MeshPeerManager extends PeerManager {
                     SessionDescription remoteDescription = new SessionDescription(
                             SessionDescription.Type.fromCanonicalForm("answer"), answer);
                     peer.connection.setRemoteDescription((SdpObserver) peer, remoteDescription);
+                    peer.addPendingCandidates();
 
                 }
 
@@ -188,13 +191,16 @@ public final class MeshPeerManager extends PeerManager {
                     }
                     PeerSession peer = peer2;
 
+                    IceCandidate candidate = new IceCandidate(jsonObj.get("id").toString(),
+                            jsonObj.getInt("label"),
+                            jsonObj.get("candidate").toString());
                     if (peer.connection.getRemoteDescription() != null) {
 
-                        IceCandidate candidate = new IceCandidate(jsonObj.get("id").toString(),
-                                jsonObj.getInt("label"),
-                                jsonObj.get("candidate").toString());
                         peer.connection.addIceCandidate(candidate);
 
+                    } else {
+                        // Kept until the remote description is set
+                        peer.pendingCandidates.add(candidate);
                     }
                 }
 

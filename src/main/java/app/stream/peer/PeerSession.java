@@ -26,6 +26,8 @@ public final class PeerSession implements SdpObserver, PeerConnection.Observer {
     public boolean isAdmin;
     public final PeerCallback callback;
     public final PeerConnection connection;
+    // Remote candidates that came before the remote description
+    public final LinkedList<IceCandidate> pendingCandidates = new LinkedList<>();
 
     public PeerSession(Context context,
                 String peerId,
@@ -53,6 +55,13 @@ public final class PeerSession implements SdpObserver, PeerConnection.Observer {
         this.callback = callback;
         this.connection = factory.createPeerConnection( iceServers, pcConstraints, this );
         this.connection.addStream(mediaStream);
+    }
+
+    // Adds the candidates kept while no remote description was set
+    public final void addPendingCandidates() {
+        while (!pendingCandidates.isEmpty()) {
+            connection.addIceCandidate(pendingCandidates.poll());
+        }
     }
 
     @Override

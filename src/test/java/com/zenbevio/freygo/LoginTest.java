@@ -50,6 +50,22 @@ public class LoginTest extends AppTest {
         assertEquals("Zoë+Li", AppHost.text(main, ViewIds.mainDataFullnameView));
     }
 
+    @Test
+    public void registeringWhileTheServerIsDownShowsTheErrorToast() throws Exception {
+        LoginMain login = (LoginMain) AppHost.startApp();
+        ((EditText) login.findViewById(ViewIds.loginFullNameEditTextView)).setText("Zoë");
+        login.findViewById(ViewIds.loginFemaleButtonView).performClick();
+        View loader = login.findViewById(ViewIds.loginLoaderView);
+        try {
+            BackendServer.stop();
+            login.findViewById(ViewIds.loginCompleteButtonView).performClick();
+            AppHost.idleUntil("the loader to hide", () -> loader.getVisibility() == View.GONE);
+            assertEquals(login.getString(R.string.later_error_text), AppHost.lastToast());
+        } finally {
+            BackendServer.start();
+        }
+    }
+
     private static String browsed(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());

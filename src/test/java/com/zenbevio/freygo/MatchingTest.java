@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import app.resources.ids.ViewIds;
 import app.session.UserSession;
 import app.socket.SocketMain;
+import app.stream.peer.MeshPeerManager;
 import app.stream.peer.PeerManager;
 import app.util.AppUtils;
 
@@ -179,6 +180,8 @@ public class MatchingTest extends AppTest {
         PeerManager peer = main.streamMain.rendererMain.peer;
         peer.onSignalingMessage(init(7, true));
         peer.onSignalingMessage(init(8, false));
+        peer.onSignalingMessage(init(11, true)); // both slots taken: no session for 11
+        assertFalse(((MeshPeerManager) peer).peers.containsKey("11"));
         peer.onSignalingMessage(new JSONObject().put("type", "dispose").put("senderId", 7));
         peer.onSignalingMessage(init(9, true));
         peer.removePeer("8");
@@ -187,6 +190,18 @@ public class MatchingTest extends AppTest {
         List<String> to = new ArrayList<>();
         for (JSONObject o : events(sent, "peer_channel_app2server")) to.add(o.getString("type") + o.getString("receiverId"));
         assertEquals(List.of("offer7", "offer9"), to);
+    }
+
+    @Test
+    public void aCandidateBeforeTheOfferWaitsForIt() throws Exception {
+        ApplicationMain main = mainScreen("Ann", 2);
+        MeshPeerManager peer = (MeshPeerManager) main.streamMain.rendererMain.peer;
+        peer.onSignalingMessage(init(7, false));
+        peer.onSignalingMessage(new JSONObject().put("type", "candidate").put("senderId", 7)
+                .put("id", "audio").put("label", 0).put("candidate", "candidate:1 1 udp 1 127.0.0.1 9 typ host"));
+        assertEquals(1, peer.peers.get("7").pendingCandidates.size());
+        peer.onSignalingMessage(new JSONObject().put("type", "offer").put("senderId", 7).put("sdp", "v=0"));
+        assertTrue(peer.peers.get("7").pendingCandidates.isEmpty());
     }
 
     private static JSONObject init(int sender, boolean offers) throws Exception {

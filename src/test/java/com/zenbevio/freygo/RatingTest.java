@@ -57,6 +57,7 @@ public class RatingTest extends AppTest {
         AppHost.idleUntil("the tooltip", () -> tooltip.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, rating.getVisibility());
         main.findViewById(ViewIds.mainTooltipDoneButtonView).performClick();
+        assertTrue(preferences().getBoolean(PrefKey.SHARED_TOOLTIP.getPrefValue(), false));
         idle();
         assertEquals(View.GONE, tooltip.getVisibility());
         assertEquals(View.VISIBLE, rating.getVisibility());

@@ -11,12 +11,18 @@ import app.prefs.PrefStore;
 import app.sync.MainCallback;
 import app.util.AppUtils;
 
+import com.zenbevio.freygo.Api.HostCookieJar;
 import com.zenbevio.freygo.Background.Models.ModelLocation;
 import com.zenbevio.freygo.Background.Models.ModelSystem;
 import com.zenbevio.freygo.Background.Tasks.MainService;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 
@@ -99,5 +105,22 @@ public class RulesTest extends AppTest {
         answer.setModBlock(true);
         new MainCallback(service).onResponse(null, Response.success(List.of(answer)));
         assertEquals("login", called[0]);
+
+        called[0] = "";
+        new MainCallback(service).onResponse(null, Response.error(500, ResponseBody.create(null, "")));
+        new MainCallback(service).onResponse(null, Response.success(List.of()));
+        new MainCallback(service).onResponse(null, Response.success(null));
+        assertEquals("failfailfail", called[0]);
+    }
+
+    @Test
+    public void aNewCookieReplacesOnlyTheOneOfItsName() {
+        HttpUrl url = HttpUrl.get("http://cookies.example/");
+        HostCookieJar jar = new HostCookieJar();
+        jar.saveFromResponse(url, List.of(Cookie.parse(url, "session=1"), Cookie.parse(url, "lang=en")));
+        jar.saveFromResponse(url, List.of(Cookie.parse(url, "lang=de")));
+        List<String> sent = new ArrayList<>();
+        for (Cookie cookie : jar.loadForRequest(url)) sent.add(cookie.name() + "=" + cookie.value());
+        assertEquals(List.of("session=1", "lang=de"), sent);
     }
 }

@@ -1,5 +1,6 @@
 package com.zenbevio.freygo.Api;
 
+import app.cookie.MemoryCookieJar;
 import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,6 +29,7 @@ public final class HostCookieJar implements CookieJar {
 
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        AppUtils.cookieStore.put(url.host(), cookies);
+        // Same store and rule as the Retrofit client's jar
+        new MemoryCookieJar().saveFromResponse(url, cookies);
     }
 }

@@ -85,7 +85,11 @@ public final class RequestOkHttp extends AsyncTask<String, Void, String> {
                 callback.finish(json.getInt("status"), json.get("code").toString());
             } catch (JSONException e) {
                 e.printStackTrace();
+                callback.finish(900, "");
             }
+        } else {
+            // No answer: the request failed or the server is unreachable
+            callback.finish(900, "");
         }
     }
 

@@ -9,6 +9,8 @@ public final class HandlerMain {
     public final long intervalMillis;
 
     public boolean running;
+    // Set when the owning screen is destroyed; the loop then stops rescheduling itself
+    public volatile boolean stopped;
 
     public Thread pollThread;
 
@@ -26,7 +28,7 @@ public final class HandlerMain {
         pollThread.start();
     }
 
-    // Reschedules itself every interval and notifies the callback while running
+    // Reschedules itself every interval until stopped and notifies the callback while running
     public final class PollRunnable implements Runnable {
         @Override
         public void run() {
@@ -34,7 +36,7 @@ public final class HandlerMain {
                 callback.post();
             }
 
-            handler.postDelayed(this, intervalMillis);
+            if(!stopped) handler.postDelayed(this, intervalMillis);
         }
     }
 
