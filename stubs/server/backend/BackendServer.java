@@ -244,8 +244,8 @@ public final class BackendServer {
                     code = r == null ? 0 : r.modReport;
                 }
                 case "AppPayout/payoutCoinForFilter" -> {
-                    if (u.modCoin < AppUtils.keyVersion) return "balance too low";
-                    code = u.modCoin -= AppUtils.keyVersion;
+                    if (u.modCoin < AppUtils.filterCost) return "balance too low";
+                    code = u.modCoin -= AppUtils.filterCost;
                 }
                 case "AppPurchase/purchaseCoinFromAppInstall" -> {
                     if (u.modApp) return "already rewarded";

@@ -204,7 +204,7 @@ final class ChannelHub {
                     if (d.get("gender") != null) ch.gender = toInt(d.get("gender"));
                 }
                 case 1 -> ch.coin += Math.max(0, toInt(d.get("amount")));
-                case 2 -> ch.coin -= AppUtils.keyVersion;
+                case 2 -> ch.coin -= AppUtils.filterCost;
                 case 3 -> ch.reported.add(toInt(d.get("user_id")));
                 default -> { }
             }

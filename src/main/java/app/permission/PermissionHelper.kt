@@ -16,27 +16,27 @@ abstract class PermissionHelper(val context: Context, val permissionCallback: Pe
     val rootView: View = (context as Activity).window.decorView.rootView
     var allGranted: Boolean = false
     @JvmField
-    var firstGranted: Boolean = false
+    var audioGranted: Boolean = false
     @JvmField
-    var secondGranted: Boolean = false
+    var cameraGranted: Boolean = false
     @JvmField
-    var thirdGranted: Boolean = false
+    var storageGranted: Boolean = false
 
     abstract fun onPermissionsReady()
 
     abstract fun checkPermissionsElements()
 
-    fun requestFirstPermissions(shouldRequestIfHasNot: Boolean) {
+    fun requestAudioPermissions(shouldRequestIfHasNot: Boolean) {
         for (permission in PermissionGroups.audioPermissions) {
             // Below Android M there are no runtime permissions, so the group counts as granted.
             // The loop stops at the first missing permission. An empty group leaves the flag at
             // its previous value.
-            firstGranted = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
-            if (!firstGranted)
+            audioGranted = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
+            if (!audioGranted)
                 break
         }
 
-        if (shouldRequestIfHasNot && !firstGranted) {
+        if (shouldRequestIfHasNot && !audioGranted) {
             // Request codes are 201 for audio, 200 for camera and 202 for storage. The result
             // arrives in the Activity's onRequestPermissionsResult. The granted flags are only
             // updated by calling these methods again.
@@ -44,26 +44,26 @@ abstract class PermissionHelper(val context: Context, val permissionCallback: Pe
         }
     }
 
-    fun requestSecondPermissions(shouldRequestIfHasNot: Boolean) {
+    fun requestCameraPermissions(shouldRequestIfHasNot: Boolean) {
         for (permission in PermissionGroups.cameraPermissions) {
-            secondGranted = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
-            if (!secondGranted)
+            cameraGranted = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
+            if (!cameraGranted)
                 break
         }
 
-        if (shouldRequestIfHasNot && !secondGranted) {
+        if (shouldRequestIfHasNot && !cameraGranted) {
             ActivityCompat.requestPermissions(context as Activity, PermissionGroups.cameraPermissions.toTypedArray(), 200)
         }
     }
 
-    fun requestThirdPermissions(shouldRequestIfHasNot: Boolean) {
+    fun requestStoragePermissions(shouldRequestIfHasNot: Boolean) {
         for (permission in PermissionGroups.storagePermissions) {
-            thirdGranted = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
-            if (!thirdGranted)
+            storageGranted = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
+            if (!storageGranted)
                 break
         }
 
-        if (shouldRequestIfHasNot && !thirdGranted) {
+        if (shouldRequestIfHasNot && !storageGranted) {
             ActivityCompat.requestPermissions(context as Activity, PermissionGroups.storagePermissions.toTypedArray(), 202)
         }
     }

@@ -18,14 +18,14 @@ class PermissionScreen(activity: Activity, callback: PermissionCallback) : Permi
     }
 
     override fun checkPermissionsElements() {
-        requestFirstPermissions(false)
-        requestSecondPermissions(false)
-        requestThirdPermissions(false)
-        allGranted = firstGranted && secondGranted && thirdGranted
+        requestAudioPermissions(false)
+        requestCameraPermissions(false)
+        requestStoragePermissions(false)
+        allGranted = audioGranted && cameraGranted && storageGranted
 
-        showState(ViewIds.audioPermsStatusView, firstGranted)
-        showState(ViewIds.camPermsStatusView, secondGranted)
-        showState(ViewIds.storagePermsStatusView, thirdGranted)
+        showState(ViewIds.audioPermsStatusView, audioGranted)
+        showState(ViewIds.camPermsStatusView, cameraGranted)
+        showState(ViewIds.storagePermsStatusView, storageGranted)
 
         if (allGranted)
             onPermissionsReady()
@@ -43,9 +43,9 @@ class PermissionScreen(activity: Activity, callback: PermissionCallback) : Permi
 
     override fun onClick(view: View?) {
         when {
-            !firstGranted -> requestFirstPermissions(true)
-            !secondGranted -> requestSecondPermissions(true)
-            !thirdGranted -> requestThirdPermissions(true)
+            !audioGranted -> requestAudioPermissions(true)
+            !cameraGranted -> requestCameraPermissions(true)
+            !storageGranted -> requestStoragePermissions(true)
         }
     }
 }

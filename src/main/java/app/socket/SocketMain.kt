@@ -35,7 +35,7 @@ class SocketMain (private val context: Context)
                     EventBus.getDefault().post(EventBusPost(EventType.EVENT_INIT.code))
                 }
             }
-            1 -> { AppUtils.pollCount = (os.get(0) as JSONObject).getInt("count") }
+            1 -> { AppUtils.onlineCount = (os.get(0) as JSONObject).getInt("count") }
             2 -> { EventBus.getDefault().post(EventBusStream(os.get(0) as JSONObject)) }
             3 -> { EventBus.getDefault().post(EventBusPeer(os.get(0) as JSONObject)) }
             else -> {}

@@ -35,19 +35,19 @@ public final class LocationCallback implements Callback<ModelLocation> {
                 ModelLocation body2 = response.body();
                 if (body2 != null) {
                     modelSystem.setModCountryCode(body2.getCountry_code());
-                    PrefStore prefStore = this.locationService.locator;
+                    PrefStore prefStore = this.locationService.preferences;
                     String prefValue = PrefKey.SHARED_COUNTRY.getPrefValue();
                     ModelLocation body3 = response.body();
                     if (body3 != null) {
                         prefStore.put(prefValue, appUtils.encodeUrl(body3.getCountry_name()));
-                        PrefStore prefStore2 = this.locationService.locator;
+                        PrefStore prefStore2 = this.locationService.preferences;
                         String prefValue2 = PrefKey.SHARED_COUNTRY_CODE.getPrefValue();
                         ModelLocation body4 = response.body();
                         if (body4 != null) {
                             prefStore2.put(prefValue2, body4.getCountry_code());
                             // put only stages the values. commit writes them synchronously before
                             // onFinish runs.
-                            this.locationService.locator.editor.commit();
+                            this.locationService.preferences.editor.commit();
                         } else {
                             throw new NullPointerException();
                         }

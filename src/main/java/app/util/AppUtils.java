@@ -32,16 +32,17 @@ public final class AppUtils {
     public static final String secretIv = "Pw3Hs9Jd6YgC1eUa";
 
     // Online users, sent by the server
-    public static int pollCount;
+    public static int onlineCount;
 
     // Off-screen offsets of the sliding panels
-    public static final float scaleFactor = 2000f;
+    public static final float panelHiddenY = 2000f;
     public static final float filterHiddenY = -2000f;
 
     // Coins one filtered match costs
-    public static final short keyVersion = 2;
+    public static final short filterCost = 2;
 
-    public static final int maxRetries = 3;
+    // Searches before the gift prompt shows
+    public static final int searchesBeforeGift = 3;
 
     // The store's coin packs: code, amount, product id
     public static final List<ModelProduct> products = Arrays.asList(

@@ -27,7 +27,7 @@ class RatingController(val context: Context, @JvmField val view: View) {
             view.findViewById<LinearLayout>(ViewIds.mainTopContentBackgroundView).visibility = View.GONE
             view.findViewById<View>(ViewIds.mainRatingBaseView).visibility = View.GONE
         } else
-            view.findViewById<View>(ViewIds.mainRatingBaseView).animate().translationY(AppUtils.scaleFactor).setDuration(250).withEndAction {
+            view.findViewById<View>(ViewIds.mainRatingBaseView).animate().translationY(AppUtils.panelHiddenY).setDuration(250).withEndAction {
                 view.findViewById<LinearLayout>(ViewIds.mainTopContentBackgroundView).visibility = View.GONE
                 view.findViewById<View>(ViewIds.mainRatingBaseView).visibility = View.GONE
             }
@@ -42,7 +42,7 @@ class RatingController(val context: Context, @JvmField val view: View) {
                     preferences.put(PrefKey.SHARED_TOOLTIP.getPrefValue(), true)
                     preferences.editor.commit()
 
-                    this@RatingController.view.findViewById<View>(ViewIds.mainTooltipView).animate().translationY(AppUtils.scaleFactor).setDuration(250).withEndAction(HideTooltipRunnable(this@RatingController))
+                    this@RatingController.view.findViewById<View>(ViewIds.mainTooltipView).animate().translationY(AppUtils.panelHiddenY).setDuration(250).withEndAction(HideTooltipRunnable(this@RatingController))
                 }
                 1 -> {
                     val ratingBar = this@RatingController.view.findViewById<RatingBar>(ViewIds.mainRatingView)
@@ -83,9 +83,9 @@ class RatingController(val context: Context, @JvmField val view: View) {
     }
 
     init {
-        // Both panels start offset by scaleFactor and are animated from there.
-        view.findViewById<View>(ViewIds.mainTooltipView).y = AppUtils.scaleFactor
-        view.findViewById<View>(ViewIds.mainRatingBaseView).y = AppUtils.scaleFactor
+        // Both panels start offset by panelHiddenY and are animated from there.
+        view.findViewById<View>(ViewIds.mainTooltipView).y = AppUtils.panelHiddenY
+        view.findViewById<View>(ViewIds.mainRatingBaseView).y = AppUtils.panelHiddenY
         view.findViewById<RatingBar>(ViewIds.mainRatingView).setOnRatingBarChangeListener { _, rating, _ ->
             when (rating.toDouble()) {
                 0.0 -> view.findViewById<TextViewWithFont>(ViewIds.mainRatingStatusView).text = context.getString(R.string.main_rating_0_star_text)

@@ -59,7 +59,7 @@ public abstract class StreamActivity extends BaseActivity {
     public DataMain dataMain;
     public FilterMain filterMain;
     public StreamController streamMain;
-    public UserPool localMain;
+    public UserPool userPool;
     public HandlerMain handlerMain;
 
     public AdBannerManager admobBanner;
@@ -78,7 +78,7 @@ public abstract class StreamActivity extends BaseActivity {
         streamMain.updateStopButton(false);
         streamMain.updateStartButton((byte) 0);
         streamMain.hasStarted = false;
-        streamMain.clickCount = 0;
+        streamMain.postCount = 0;
         modelStream.getDefault();
         dataMain.updateView();
         filterMain.filter = 0;
@@ -198,7 +198,7 @@ public abstract class StreamActivity extends BaseActivity {
 
             @Override
             public void getLocal(byte filter) {
-                localMain.selectNextUser(filter);
+                userPool.selectNextUser(filter);
             }
 
             @Override
@@ -208,17 +208,17 @@ public abstract class StreamActivity extends BaseActivity {
         });
 
         // LocalMain
-        localMain = new UserPool(this);
+        userPool = new UserPool(this);
 
         // HandlerMain
         handlerMain = new HandlerMain(new HandlerMain.HandlerMainCallback() {
             @Override
             public void post() {
                 if (streamMain.hasStarted) {
-                    int stopCountLimit = streamMain.clickCount;
-                    // An equality test, so the match fires on the post after clickCount has been
+                    int stopCountLimit = streamMain.postCount;
+                    // An equality test, so the match fires on the post after postCount has been
                     // stepped up to maxCount. Example: maxCount 3 fires on the fourth post. A
-                    // clickCount already past maxCount never fires and keeps growing.
+                    // postCount already past maxCount never fires and keeps growing.
                     if (stopCountLimit == streamMain.maxCount) {
                         // Pick the gender filter for the next match, then search with it or take a local user
                         byte getFilterType = streamMain.callback.getFilterType();
@@ -247,7 +247,7 @@ public abstract class StreamActivity extends BaseActivity {
                             filterType = 1;
                         }
 
-                        int pollCount = AppUtils.pollCount;
+                        int pollCount = AppUtils.onlineCount;
                         ModelSystem modelSystem = UserSession.modelSystem;
 
                         // && binds tighter than ||, so this searches on the server once pollCount
@@ -256,7 +256,7 @@ public abstract class StreamActivity extends BaseActivity {
                         // max 10, random 40: a pollCount of 5 searches on 40 of the 100 rolls, and
                         // 10 always searches.
                         if (pollCount >= modelSystem.getModMatchMax()
-                                || AppUtils.pollCount >= modelSystem.getModMatchMin()
+                                || AppUtils.onlineCount >= modelSystem.getModMatchMin()
                                 && RangesKt.random(new IntRange(1, 100), Random.Default) <= modelSystem.getModMatchRandom()) {
                             streamMain.sendFilterType((byte) filterType);
                         } else {
@@ -265,9 +265,9 @@ public abstract class StreamActivity extends BaseActivity {
                         // Clearing both makes the match fire once per start. Later posts do
                         // nothing until hasStarted is set again.
                         streamMain.hasStarted = false;
-                        streamMain.clickCount = 0;
+                        streamMain.postCount = 0;
                     } else {
-                        streamMain.clickCount = 1 + stopCountLimit;
+                        streamMain.postCount = 1 + stopCountLimit;
                     }
                 }
             }
@@ -399,7 +399,7 @@ public abstract class StreamActivity extends BaseActivity {
             AppUtils appUtils = AppUtils.instance;
             ModelSystem modelSystem = UserSession.modelSystem;
 
-            short keyCount = AppUtils.keyVersion;
+            short keyCount = AppUtils.filterCost;
 
             modelSystem.updateToken(keyCount, false);
 

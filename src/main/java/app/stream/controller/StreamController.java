@@ -30,8 +30,8 @@ public final class StreamController extends StreamBase implements View.OnClickLi
     public boolean hasStarted;
     public boolean isStreaming;
     public final int maxCount;
-    public int actionCount;
-    public int clickCount;
+    public int searchCount;
+    public int postCount;
 
     public StreamController(Context context, View view, StreamBase.StreamMainCallback iface) {
         super(context, view, iface);
@@ -56,15 +56,15 @@ public final class StreamController extends StreamBase implements View.OnClickLi
         updateStartButton((byte) 1);
         this.hasStarted = true;
         if (UserSession.modelSystem.getModFlexpyRev()) {
-            int i = this.actionCount;
+            int i = this.searchCount;
             AppUtils appUtils = AppUtils.instance;
-            // actionCount is compared before it is incremented, so the gift view appears on press
-            // maxRetries + 1. With maxRetries 3, that is the fourth press.
-            if (i == AppUtils.maxRetries) {
+            // searchCount is compared before it is incremented, so the gift view appears on press
+            // searchesBeforeGift + 1. With searchesBeforeGift 3, that is the fourth press.
+            if (i == AppUtils.searchesBeforeGift) {
                 this.callback.showGiftView();
             }
         }
-        this.actionCount++;
+        this.searchCount++;
     }
 
     // Ends the current remote stream unless it is the local user's own

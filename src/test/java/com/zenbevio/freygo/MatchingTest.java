@@ -143,10 +143,10 @@ public class MatchingTest extends AppTest {
         List<String> sent = sent();
         ModelSystem system = UserSession.modelSystem;
         system.setModFlexpyRev(false); // no gift prompt on the fourth press
-        // pollCount, min, max, random, asks the server
+        // onlineCount, min, max, random, asks the server
         int[][] cases = {{5, 1, 5, 0, 1}, {5, 1, 10, 0, 0}, {5, 1, 10, 100, 1}, {5, 6, 10, 100, 0}};
         for (int[] c : cases) {
-            AppUtils.pollCount = c[0];
+            AppUtils.onlineCount = c[0];
             system.setModMatchMin((byte) c[1]);
             system.setModMatchMax((byte) c[2]);
             system.setModMatchRandom((byte) c[3]);
@@ -162,8 +162,8 @@ public class MatchingTest extends AppTest {
     public void theLocalPoolHandsOutEachIdOnceThenRefills() throws Exception {
         ApplicationMain main = mainScreen("Ann", 2);
         List<String> sent = sent();
-        for (int i = 0; i < 151; i++) main.localMain.selectNextUser((byte) 2);
-        for (int i = 0; i < 250; i++) main.localMain.selectNextUser((byte) 0);
+        for (int i = 0; i < 151; i++) main.userPool.selectNextUser((byte) 2);
+        for (int i = 0; i < 250; i++) main.userPool.selectNextUser((byte) 0);
         AppHost.idleUntil("the requests", () -> events(sent, "request_local_channel_app2server").size() == 401);
         List<Integer> ids = new ArrayList<>();
         for (JSONObject o : events(sent, "request_local_channel_app2server")) ids.add(o.getInt("id"));

@@ -42,11 +42,11 @@ public class ServerEventsTest extends AppTest {
     public void onlineCountFromTheServerSetsThePollCount() throws Exception {
         BackendServer.reset(); // no connections left from earlier tests
         mainScreen("Ann", 2);
-        AppHost.idleUntil("a count of 1", () -> AppUtils.pollCount == 1);
+        AppHost.idleUntil("a count of 1", () -> AppUtils.onlineCount == 1);
         Socket other = socketOf(otherUser());
         try {
             other.connect();
-            AppHost.idleUntil("a count of 2", () -> AppUtils.pollCount == 2);
+            AppHost.idleUntil("a count of 2", () -> AppUtils.onlineCount == 2);
         } finally {
             other.disconnect();
         }

@@ -95,11 +95,11 @@ public final class PreparationMain extends BaseActivity {
                             public void onSuccess() {
                                 final LocationService locationMain = new LocationService(PreparationMain.this, new PreparationLocationCallback(PreparationMain.this));
                                 // Use the stored country when available, otherwise request it
-                                if (locationMain.locator.getCountry().length() > 0
-                                        && locationMain.locator.getCountryCode().length() > 0) {
+                                if (locationMain.preferences.getCountry().length() > 0
+                                        && locationMain.preferences.getCountryCode().length() > 0) {
                                     final ModelSystem modelSystem = UserSession.modelSystem;
-                                    modelSystem.setModCountry(locationMain.locator.getCountry());
-                                    modelSystem.setModCountryCode(locationMain.locator.getCountryCode());
+                                    modelSystem.setModCountry(locationMain.preferences.getCountry());
+                                    modelSystem.setModCountryCode(locationMain.preferences.getCountryCode());
                                     // Both values are already stored, so the location request is
                                     // skipped and the callback finishes directly.
                                     locationMain.callback.onFinish();
@@ -173,11 +173,11 @@ public final class PreparationMain extends BaseActivity {
         // Codes 200, 201 and 202 each set one flag. Any other code sets none, but the elements are
         // still rechecked.
         if (requestCode == 200) {
-            permissionMain.firstGranted = allGranted;
+            permissionMain.audioGranted = allGranted;
         } else if (requestCode == 201) {
-            permissionMain.secondGranted = allGranted;
+            permissionMain.cameraGranted = allGranted;
         } else if (requestCode == 202) {
-            permissionMain.thirdGranted = allGranted;
+            permissionMain.storageGranted = allGranted;
         }
 
         permissionMain.checkPermissionsElements();

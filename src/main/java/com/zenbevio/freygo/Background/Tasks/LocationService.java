@@ -16,7 +16,7 @@ import retrofit2.Call;
 public final class LocationService {
     public final Context context;
     public final LocationService.LocationServiceCallback callback;
-    public final PrefStore locator;
+    public final PrefStore preferences;
     public Call<ModelLocation> locationCall;
 
     public interface LocationServiceCallback {
@@ -30,7 +30,7 @@ public final class LocationService {
         } else {
             context = mContext;
             this.callback = callback;
-            locator = new PrefStore(context);
+            preferences = new PrefStore(context);
             ApiService service = ApiClientFactory.createApiService(AppUtils.geoIpUrl);
             locationCall = service.getLocation();
         }

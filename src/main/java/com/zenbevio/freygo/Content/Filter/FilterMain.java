@@ -119,9 +119,9 @@ public final class FilterMain implements View.OnClickListener {
                 UserSession userSession = UserSession.INSTANCE;
                 int modCoin = UserSession.modelSystem.getModCoin();
                 AppUtils appUtils = AppUtils.instance;
-                // Falling short of AppUtils.keyVersion coins leaves filter unchanged and drops
+                // Falling short of AppUtils.filterCost coins leaves filter unchanged and drops
                 // through to the toast below.
-                if (modCoin >= AppUtils.keyVersion) {
+                if (modCoin >= AppUtils.filterCost) {
                     highlightFilter(b);
                     return;
                 }
@@ -130,7 +130,7 @@ public final class FilterMain implements View.OnClickListener {
                 UserSession userSession2 = UserSession.INSTANCE;
                 int modCoin2 = UserSession.modelSystem.getModCoin();
                 AppUtils appUtils2 = AppUtils.instance;
-                if (modCoin2 >= AppUtils.keyVersion) {
+                if (modCoin2 >= AppUtils.filterCost) {
                     highlightFilter(b);
                     return;
                 }

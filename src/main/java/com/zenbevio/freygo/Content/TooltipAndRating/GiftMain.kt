@@ -26,7 +26,7 @@ class GiftMain(
 
     init {
         // The cancel path animates translationY to this same value before hiding the view.
-        view.findViewById<View>(ViewIds.mainGiftView).y = AppUtils.scaleFactor
+        view.findViewById<View>(ViewIds.mainGiftView).y = AppUtils.panelHiddenY
         view.findViewById<TextViewWithFont>(ViewIds.mainGiftFullnameView).text = "${context.getString(R.string.main_gift_header_text)} ${AppUtils.decodeUrl(UserSession.modelSystem.modFullName)}"
         view.findViewById<LinearLayout>(ViewIds.mainGiftDoneButtonView).setOnClickListener(this)
         view.findViewById<LinearLayout>(ViewIds.mainGiftCancelButtonView).setOnClickListener(this)
@@ -49,7 +49,7 @@ class GiftMain(
             }
         } else {
             // The views are hidden only when the 250 ms slide ends, not when it starts.
-            view.findViewById<View>(ViewIds.mainGiftView).animate().translationY(AppUtils.scaleFactor).setDuration(250).withEndAction {
+            view.findViewById<View>(ViewIds.mainGiftView).animate().translationY(AppUtils.panelHiddenY).setDuration(250).withEndAction {
                 view.findViewById<LinearLayout>(ViewIds.mainTopContentBackgroundView).visibility = View.GONE
                 view.findViewById<View>(ViewIds.mainGiftView).visibility = View.GONE
             }
