@@ -32,7 +32,6 @@ import com.zenbevio.freygo.Content.Data.DataMain;
 import com.zenbevio.freygo.Content.Filter.FilterMain;
 import com.zenbevio.freygo.Content.Report.ReportMain;
 import com.zenbevio.freygo.Content.Stream.Player.PlayerMain;
-import com.zenbevio.freygo.Content.Stream.Renderer.RendererMain;
 import com.zenbevio.freygo.Content.Stream.StreamBase;
 import com.zenbevio.freygo.Content.TooltipAndRating.GiftMain;
 import com.zenbevio.freygo.Handler.HandlerMain;
@@ -134,7 +133,7 @@ public abstract class StreamActivity extends BaseActivity {
             }
         });
 
-        // StreamMain
+        // StreamController
         streamMain = new StreamController(this, mRootView, new StreamBase.StreamMainCallback() {
             @Override
             public void onConnected() {
@@ -176,8 +175,7 @@ public abstract class StreamActivity extends BaseActivity {
 
             @Override
             public boolean getStreamRobot() {
-                if (modelStream.getModIsRobot()) return true;
-                return false;
+                return modelStream.getModIsRobot();
             }
 
             @Override
@@ -207,7 +205,7 @@ public abstract class StreamActivity extends BaseActivity {
             }
         });
 
-        // LocalMain
+        // UserPool
         userPool = new UserPool(this);
 
         // HandlerMain
@@ -215,20 +213,19 @@ public abstract class StreamActivity extends BaseActivity {
             @Override
             public void post() {
                 if (streamMain.hasStarted) {
-                    int stopCountLimit = streamMain.postCount;
                     // An equality test, so the match fires on the post after postCount has been
                     // stepped up to maxCount. Example: maxCount 3 fires on the fourth post. A
                     // postCount already past maxCount never fires and keeps growing.
-                    if (stopCountLimit == streamMain.maxCount) {
+                    if (streamMain.postCount == streamMain.maxCount) {
                         // Pick the gender filter for the next match, then search with it or take a local user
-                        byte getFilterType = streamMain.callback.getFilterType();
+                        byte selectedFilter = streamMain.callback.getFilterType();
 
                         // Starts at 2 and drops to 0 when the roll exceeds the degree. Degree 70:
                         // rolls 1..70 keep 2, 71..100 give 0. A degree of 0 always gives 0 and 100
                         // always gives 2. A filter of 1 is passed through unchanged.
                         int filterType = 2;
-                        if (getFilterType != 1) {
-                            if (getFilterType != 2) {
+                        if (selectedFilter != 1) {
+                            if (selectedFilter != 2) {
 
                                 int rand = RangesKt.random(new IntRange(1, 100), Random.Default);
 
@@ -247,15 +244,14 @@ public abstract class StreamActivity extends BaseActivity {
                             filterType = 1;
                         }
 
-                        int pollCount = AppUtils.onlineCount;
                         ModelSystem modelSystem = UserSession.modelSystem;
 
-                        // && binds tighter than ||, so this searches on the server once pollCount
+                        // && binds tighter than ||, so this searches on the server once onlineCount
                         // reaches the max, or once it reaches the min and a 1..100 roll is within
                         // getModMatchRandom(). Otherwise a local user is taken. Example: min 3,
-                        // max 10, random 40: a pollCount of 5 searches on 40 of the 100 rolls, and
+                        // max 10, random 40: an onlineCount of 5 searches on 40 of the 100 rolls, and
                         // 10 always searches.
-                        if (pollCount >= modelSystem.getModMatchMax()
+                        if (AppUtils.onlineCount >= modelSystem.getModMatchMax()
                                 || AppUtils.onlineCount >= modelSystem.getModMatchMin()
                                 && RangesKt.random(new IntRange(1, 100), Random.Default) <= modelSystem.getModMatchRandom()) {
                             streamMain.sendFilterType((byte) filterType);
@@ -267,13 +263,13 @@ public abstract class StreamActivity extends BaseActivity {
                         streamMain.hasStarted = false;
                         streamMain.postCount = 0;
                     } else {
-                        streamMain.postCount = 1 + stopCountLimit;
+                        streamMain.postCount++;
                     }
                 }
             }
         });
 
-        // AdmobBanner
+        // AdBannerManager
         admobBanner = new AdBannerManager(this, mRootView);
 
         // Rating
@@ -294,10 +290,7 @@ public abstract class StreamActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(EventBusPeer data) throws JSONException {
-        RendererMain rendererMain = streamMain.rendererMain;
-        JSONObject jsonObj = data.getJsonData();
-
-        rendererMain.peer.onSignalingMessage(jsonObj);
+        streamMain.rendererMain.peer.onSignalingMessage(data.getJsonData());
     }
 
     @Override
@@ -364,7 +357,7 @@ public abstract class StreamActivity extends BaseActivity {
         } else if (eventType == EventType.EVENT_APP_BLOCK.getCode()) {
             isActive = false;
             Intent intent = new Intent(this, PreparationMain.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
 
@@ -389,43 +382,37 @@ public abstract class StreamActivity extends BaseActivity {
         modelStream.setModIsRobot(data.getJsonData().getBoolean("modRobot"));
         modelStream.setModIsSearch(false);
 
-        FilterMain guyFilter = filterMain;
         byte gender = (byte) data.getJsonData().getInt("modGender");
-        byte currFilter = filterType;
         // A coin is charged only when a gender filter is active (filter > 0) and the peer's gender
         // matches it. An unfiltered match or a mismatch costs nothing.
-        if (currFilter > 0 && currFilter == gender) {
+        if (filterType > 0 && filterType == gender) {
 
-            AppUtils appUtils = AppUtils.instance;
             ModelSystem modelSystem = UserSession.modelSystem;
 
-            short keyCount = AppUtils.filterCost;
+            modelSystem.updateToken(AppUtils.filterCost, false);
 
-            modelSystem.updateToken(keyCount, false);
-
-            guyFilter.callback.updateTokenView();
+            filterMain.callback.updateTokenView();
 
             // If the balance falls below the cost of one filtered match, the filter is reset on
             // every level so the next match is not filtered.
-            if (modelSystem.getModCoin() < keyCount) {
-                guyFilter.filter = 0;
-                guyFilter.callback.setFilter((byte) 0);
-                guyFilter.highlightFilter((byte) 0);
-                guyFilter.updateFilterText((byte) 0);
+            if (modelSystem.getModCoin() < AppUtils.filterCost) {
+                filterMain.filter = 0;
+                filterMain.callback.setFilter((byte) 0);
+                filterMain.highlightFilter((byte) 0);
+                filterMain.updateFilterText((byte) 0);
             }
 
             JSONObject requestJson = new JSONObject();
             requestJson.put("user_key", modelSystem.getModAuthToken());
-            requestJson.put("rnd_number", appUtils.randomInRange(10000000, 100000000));
+            requestJson.put("rnd_number", AppUtils.randomInRange(10000000, 100000000));
 
-            RequestOkHttp getFilterUsed = new RequestOkHttp(new FilterRequestCallback(guyFilter, requestJson));
-            getFilterUsed.execute(requestJson.toString(), "AppPayout/payoutCoinForFilter");
+            new RequestOkHttp(new FilterRequestCallback(filterMain, requestJson))
+                    .execute(requestJson.toString(), "AppPayout/payoutCoinForFilter");
         }
 
         dataMain.setLoading(true);
         dataMain.updateView();
 
-        StreamBase streamMain = this.streamMain;
         boolean channelStatus = data.getJsonData().getBoolean("modChannelStatus");
         // Robot peers get a progressive media stream whose URL is built from the peer id. Other
         // peers are started through an "init" signaling message to the peer. Each branch hides the
@@ -465,7 +452,7 @@ public abstract class StreamActivity extends BaseActivity {
         }
 
         // State 2 marks a connected match, while resetStream sets it back to 0.
-        this.streamMain.updateStartButton((byte) 2);
+        streamMain.updateStartButton((byte) 2);
         admobBanner.clearAds();
     }
 }
