@@ -1,6 +1,7 @@
 package com.zenbevio.freygo.Preparation;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -84,9 +85,9 @@ public final class PreparationMain extends BaseActivity {
                                 PreparationMain.this.isActive = false;
 
                                 final Intent intent = new Intent(PreparationMain.this, LoginMain.class);
-                                // 268468224 equals 0x10008000, which is new task plus clear task,
+                                // Starts a new task and clears the old one,
                                 // so back does not return here.
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                                 PreparationMain.this.overridePendingTransition(R.anim.enter_from_left, R.anim.exit_out_right);
                             }
@@ -145,7 +146,7 @@ public final class PreparationMain extends BaseActivity {
             isActive = false;
 
             final Intent intent = new Intent(this, ApplicationMain.class);
-            intent.setFlags(0x10008000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
@@ -162,7 +163,7 @@ public final class PreparationMain extends BaseActivity {
         int index = 0;
 
         for (; index < length; ++index) {
-            if (((grantResults.length == 0) ^ true) && grantResults[index] != 0) {
+            if (grantResults.length != 0 && grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
                 break;
             }
