@@ -25,7 +25,6 @@ public final class InstallCallback implements RequestOkHttp.HttpCallback {
     public void finish(int statusCode, String response) {
         // Only exactly 200 counts, so other success codes leave the session untouched.
         if (statusCode == 200) {
-            UserSession userSession = UserSession.INSTANCE;
             ModelSystem modelSystem = UserSession.modelSystem;
             // The session changes before the server event and the bus post, so subscribers
             // reacting below already see the new state.

@@ -24,14 +24,12 @@ public final class LocationCallback implements Callback<ModelLocation> {
     public void onResponse(Call<ModelLocation> call, Response<ModelLocation> response) {
         // An unsuccessful response skips storing but still reaches onFinish below.
         if (response.isSuccessful()) {
-            UserSession userSession = UserSession.INSTANCE;
             ModelSystem modelSystem = UserSession.modelSystem;
-            AppUtils appUtils = AppUtils.instance;
             ModelLocation body = response.body();
             if (body != null) {
                 // The country name is URL-encoded both in the session and in prefs. The country
                 // code is kept as received.
-                modelSystem.setModCountry(appUtils.encodeUrl(body.getCountry_name()));
+                modelSystem.setModCountry(AppUtils.encodeUrl(body.getCountry_name()));
                 ModelLocation body2 = response.body();
                 if (body2 != null) {
                     modelSystem.setModCountryCode(body2.getCountry_code());
@@ -39,7 +37,7 @@ public final class LocationCallback implements Callback<ModelLocation> {
                     String prefValue = PrefKey.SHARED_COUNTRY.getPrefValue();
                     ModelLocation body3 = response.body();
                     if (body3 != null) {
-                        prefStore.put(prefValue, appUtils.encodeUrl(body3.getCountry_name()));
+                        prefStore.put(prefValue, AppUtils.encodeUrl(body3.getCountry_name()));
                         PrefStore prefStore2 = this.locationService.preferences;
                         String prefValue2 = PrefKey.SHARED_COUNTRY_CODE.getPrefValue();
                         ModelLocation body4 = response.body();

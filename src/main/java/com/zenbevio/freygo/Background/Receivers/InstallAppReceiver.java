@@ -23,7 +23,6 @@ public final class InstallAppReceiver extends BroadcastReceiver {
         ModelSystem system = UserSession.modelSystem;
         if (!system.getModApp() && intent != null) {
             String sender = intent.getStringExtra("send_from");
-            AppUtils utils = AppUtils.instance;
             if (Intrinsics.areEqual(sender, AppUtils.packageName)) {
                 if (context == null) {
                     Intrinsics.throwNpe();
@@ -34,7 +33,7 @@ public final class InstallAppReceiver extends BroadcastReceiver {
                     JSONObject json = new JSONObject();
                     try {
                         json.put("user_key", system.getModAuthToken());
-                        json.put("rnd_number", utils.randomInRange(10000000, 100000000));
+                        json.put("rnd_number", AppUtils.randomInRange(10000000, 100000000));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -36,14 +36,13 @@ public final class MainService {
         this.callback = callback;
         Map usData = new TreeMap();
 
-        AppUtils utils = AppUtils.instance;
         ApiService service = ApiClientFactory.createApiService("http://api.backend-host.example/");
         AesCipher cipher = new AesCipher();
         JSONObject json = new JSONObject();
         byte[] emdata = null;
         try {
             json.put("user_key", UserSession.modelSystem.getModAuthToken());
-            int rndNumber = utils.randomInRange(1000000, 10000000);
+            int rndNumber = AppUtils.randomInRange(1000000, 10000000);
             json.put("rnd_number", rndNumber);
             if (!usData.isEmpty()) {
                 for (Object key : usData.entrySet()) {
