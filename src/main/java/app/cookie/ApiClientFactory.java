@@ -23,21 +23,21 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class ApiClientFactory {
 
     /**
-     * Builds an ApiService for paramURL. Throws IllegalArgumentException if the URL does not end
+     * Builds an ApiService for url. Throws IllegalArgumentException if the URL does not end
      * in '/' or if ApiService or any interface it extends declares type parameters.
      */
-    public static final ApiService createApiService (String paramURL) {
+    public static final ApiService createApiService (String url) {
 
         Retrofit retrofit = null;
         OkHttpClient httpClient = null;
         // Each call makes a new client and jar, but the jar writes to the shared
         // AppUtils.cookieStore, so cookies carry over between clients.
-        CookieJar cook = new MemoryCookieJar();
-        httpClient = new OkHttpClient.Builder().cookieJar(cook).build();
+        CookieJar cookieJar = new MemoryCookieJar();
+        httpClient = new OkHttpClient.Builder().cookieJar(cookieJar).build();
 
         //Retrofit setup with Gson converter
         // HttpUrl.get throws IllegalArgumentException for a malformed URL.
-        HttpUrl baseUrl = HttpUrl.get(paramURL);
+        HttpUrl baseUrl = HttpUrl.get(url);
         Objects.requireNonNull(baseUrl, "baseUrl == null");
         List<String> segments = baseUrl.pathSegments();
         // The last segment is empty only for a trailing '/': path /v1/ gives [v1, ""] while /v1

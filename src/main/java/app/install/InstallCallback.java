@@ -30,16 +30,16 @@ public final class InstallCallback implements RequestOkHttp.HttpCallback {
             // reacting below already see the new state.
             modelSystem.setModApp(true);
             modelSystem.updateToken((short) 7, true);
-            JSONObject bundle = new JSONObject();
+            JSONObject json = new JSONObject();
             // put only fails on a null key
             try {
-                bundle.put("process", 1);
+                json.put("process", 1);
                 // The amount matches the 7 passed to updateToken above.
-                bundle.put("amount", 7);
+                json.put("amount", 7);
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
-            SocketMain.Companion.getInstance(this.appContext).emit("update_channel_app2server", bundle);
+            SocketMain.Companion.getInstance(this.appContext).emit("update_channel_app2server", json);
             EventBus.getDefault().post(new EventBusPost(EventType.EVENT_APP_INSTALL.getCode()));
         }
     }

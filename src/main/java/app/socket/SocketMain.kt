@@ -23,7 +23,7 @@ class SocketMain (private val context: Context)
     class SocketListener private constructor(private val kind: Int) : Emitter.Listener
     {
         override
-        fun call (vararg os: Any?) { when (kind)
+        fun call (vararg args: Any?) { when (kind)
         {
             0 ->
             {
@@ -35,9 +35,9 @@ class SocketMain (private val context: Context)
                     EventBus.getDefault().post(EventBusPost(EventType.EVENT_INIT.code))
                 }
             }
-            1 -> { AppUtils.onlineCount = (os.get(0) as JSONObject).getInt("count") }
-            2 -> { EventBus.getDefault().post(EventBusStream(os.get(0) as JSONObject)) }
-            3 -> { EventBus.getDefault().post(EventBusPeer(os.get(0) as JSONObject)) }
+            1 -> { AppUtils.onlineCount = (args.get(0) as JSONObject).getInt("count") }
+            2 -> { EventBus.getDefault().post(EventBusStream(args.get(0) as JSONObject)) }
+            3 -> { EventBus.getDefault().post(EventBusPeer(args.get(0) as JSONObject)) }
             else -> {}
         } }
 
@@ -67,7 +67,7 @@ class SocketMain (private val context: Context)
         socket.on("online_count_server2app", SocketListener.onlineCountListener)
         socket.on("request_channel_server2app", SocketListener.requestChannelListener)
         socket.on("peer_channel_server2app", SocketListener.peerChannelListener)
-        socket.on("block_channel_server2app", object: Emitter.Listener { override fun call(vararg os: Any?)
+        socket.on("block_channel_server2app", object: Emitter.Listener { override fun call(vararg args: Any?)
         {
             // post event
             EventBus.getDefault().postSticky(EventBusPost(EventType.EVENT_APP_BLOCK.code))

@@ -22,24 +22,24 @@ public final class RequestOkHttp extends AsyncTask<String, Void, String> {
     public final OkHttpClient httpClient;
 
     @Override
-    public String doInBackground(String... paramObject) {
+    public String doInBackground(String... params) {
         String request = "";
-        if (paramObject == null) {
-            Intrinsics.checkNotNullParameter(paramObject, "param");
+        if (params == null) {
+            Intrinsics.checkNotNullParameter(params, "params");
             throw null;
         }
 
         try {
-            byte[] emdata = cipher.encrypt(paramObject[0]);
-            if (emdata == null) {
+            byte[] encrypted = cipher.encrypt(params[0]);
+            if (encrypted == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
 
             char[] DIGITS = AesCipher.Companion.getHexDigits();
-            char[] hexChars = new char[emdata.length * 2];
-            for (int j = 0; j < emdata.length; j++) {
-                int v = emdata[j] & 0xFF;
+            char[] hexChars = new char[encrypted.length * 2];
+            for (int j = 0; j < encrypted.length; j++) {
+                int v = encrypted[j] & 0xFF;
                 hexChars[j * 2] = DIGITS[v >>> 4 & 0xF];
                 hexChars[j * 2 + 1] = DIGITS[v & 0xF];
             }
@@ -49,7 +49,7 @@ public final class RequestOkHttp extends AsyncTask<String, Void, String> {
 
         if (request.length() > 0) {
             StringBuilder tmpUrl = new StringBuilder();
-            tmpUrl.append("http://api.backend-host.example/").append(paramObject[1]);
+            tmpUrl.append("http://api.backend-host.example/").append(params[1]);
 
             RequestBody postData = new FormBody.Builder().add("token", request).build();
             request = tmpUrl.toString();

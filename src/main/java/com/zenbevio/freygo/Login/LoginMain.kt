@@ -26,9 +26,9 @@ class LoginMain : BaseActivity(), View.OnClickListener {
 
     var fullName: String = ""
     /**
-     * 0 (zeroValue) means no gender chosen yet; selectGender sets 1 for male and 2 for female.
+     * 0 (noGender) means no gender chosen yet; selectGender sets 1 for male and 2 for female.
      */
-    var gender: Byte = zeroValue.toByte()
+    var gender: Byte = noGender.toByte()
     /**
      * Created on first use in findViewCached.
      */
@@ -98,7 +98,7 @@ class LoginMain : BaseActivity(), View.OnClickListener {
     fun updateCompleteButton() {
         // Needs a name of at least 3 characters, untrimmed, and a chosen gender. For example, "Al"
         // stays disabled, while "Ali" with gender 2 enables the button.
-        if (fullName.length >= 3 && gender != zeroValue.toByte()) {
+        if (fullName.length >= 3 && gender != noGender.toByte()) {
             (findViewCached(ViewIds.loginCompleteButtonView) as LinearLayout).isClickable = true
             (findViewCached(ViewIds.loginCompleteButtonView) as LinearLayout).background = ContextCompat.getDrawable(this, R.drawable.login_button_enabled)
         } else {
@@ -186,6 +186,6 @@ class LoginMain : BaseActivity(), View.OnClickListener {
      * COMPANION OBJECT
      */
     companion object {
-        const val zeroValue = 0
+        const val noGender = 0
     }
 }

@@ -94,18 +94,18 @@ public final class PreparationMain extends BaseActivity {
 
                             @Override
                             public void onSuccess() {
-                                final LocationService locationMain = new LocationService(PreparationMain.this, new PreparationLocationCallback(PreparationMain.this));
+                                final LocationService locationService = new LocationService(PreparationMain.this, new PreparationLocationCallback(PreparationMain.this));
                                 // Use the stored country when available, otherwise request it
-                                if (locationMain.preferences.getCountry().length() > 0
-                                        && locationMain.preferences.getCountryCode().length() > 0) {
+                                if (locationService.preferences.getCountry().length() > 0
+                                        && locationService.preferences.getCountryCode().length() > 0) {
                                     final ModelSystem modelSystem = UserSession.modelSystem;
-                                    modelSystem.setModCountry(locationMain.preferences.getCountry());
-                                    modelSystem.setModCountryCode(locationMain.preferences.getCountryCode());
+                                    modelSystem.setModCountry(locationService.preferences.getCountry());
+                                    modelSystem.setModCountryCode(locationService.preferences.getCountryCode());
                                     // Both values are already stored, so the location request is
                                     // skipped and the callback finishes directly.
-                                    locationMain.callback.onFinish();
+                                    locationService.callback.onFinish();
                                 } else {
-                                    locationMain.locationCall.enqueue(new LocationCallback(locationMain));
+                                    locationService.locationCall.enqueue(new LocationCallback(locationService));
                                 }
                             }
 

@@ -14,7 +14,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 public final class UniqCodeMain extends AsyncTask<Void, Void, String>
 {
 	private final Context mContext;
-	private final PrefStore preferencesMain;
+	private final PrefStore preferences;
 	private final AdvertisingIdCallback callback;
 
 	public interface AdvertisingIdCallback
@@ -23,12 +23,12 @@ public final class UniqCodeMain extends AsyncTask<Void, Void, String>
 		void setFail();
 	}
 
-	public UniqCodeMain(Context context, AdvertisingIdCallback mCallback)
+	public UniqCodeMain(Context context, AdvertisingIdCallback callback)
 	{
 		super();
 		this.mContext = context;
-		this.callback = mCallback;
-		this.preferencesMain = new PrefStore(context);
+		this.callback = callback;
+		this.preferences = new PrefStore(context);
 	}
 
 	public final Context getMContext() { return this.mContext; }
@@ -36,11 +36,11 @@ public final class UniqCodeMain extends AsyncTask<Void, Void, String>
 	public final AdvertisingIdCallback getCallback() { return this.callback; }
 
 	// Reuses the stored token; otherwise stores the advertising id, or "" when it can't be read.
-	@Override public String doInBackground(Void... advertisingId)
+	@Override public String doInBackground(Void... params)
 	{
-		if (this.preferencesMain.getAuthToken().length() > 0)
+		if (this.preferences.getAuthToken().length() > 0)
 		{
-			return this.preferencesMain.getAuthToken();
+			return this.preferences.getAuthToken();
 		}
 		AdvertisingIdClient.Info idInfo = null;
 		try
@@ -55,21 +55,21 @@ public final class UniqCodeMain extends AsyncTask<Void, Void, String>
 		{
 			e.printStackTrace();
 		}
-		String name;
+		String advertisingId;
 		try
 		{
-			name = idInfo.getId();
+			advertisingId = idInfo.getId();
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			name = "";
+			advertisingId = "";
 		}
-		if (name == null)  name = "";
-		this.preferencesMain.put(PrefKey.SHARED_AUTH_TOKEN.getPrefValue(), name);
-		this.preferencesMain.editor.commit();
+		if (advertisingId == null)  advertisingId = "";
+		this.preferences.put(PrefKey.SHARED_AUTH_TOKEN.getPrefValue(), advertisingId);
+		this.preferences.editor.commit();
 
-		return name;
+		return advertisingId;
 	}
 
 	@Override public void onPostExecute(String result)

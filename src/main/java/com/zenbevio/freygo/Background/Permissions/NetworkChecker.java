@@ -12,9 +12,9 @@ public final class NetworkChecker extends AsyncTask<String, Void, Boolean> {
     public final NetworkChecker.NetworkCheckerCallback callback;
 
     @Override
-    public Boolean doInBackground(String... param) {
-        if (param == null) {
-            Intrinsics.checkNotNullParameter(param, "params");
+    public Boolean doInBackground(String... params) {
+        if (params == null) {
+            Intrinsics.checkNotNullParameter(params, "params");
             throw null;
         }
         boolean result = false;

@@ -34,38 +34,38 @@ public final class MainService {
 
     public MainService(MainService.MainServiceCallback callback) {
         this.callback = callback;
-        Map usData = new TreeMap();
+        Map extraFields = new TreeMap();
 
         ApiService service = ApiClientFactory.createApiService("http://api.backend-host.example/");
         AesCipher cipher = new AesCipher();
         JSONObject json = new JSONObject();
-        byte[] emdata = null;
+        byte[] encrypted = null;
         try {
             json.put("user_key", UserSession.modelSystem.getModAuthToken());
             int rndNumber = AppUtils.randomInRange(1000000, 10000000);
             json.put("rnd_number", rndNumber);
-            if (!usData.isEmpty()) {
-                for (Object key : usData.entrySet()) {
-                    Map.Entry item = (Map.Entry) key;
+            if (!extraFields.isEmpty()) {
+                for (Object entry : extraFields.entrySet()) {
+                    Map.Entry item = (Map.Entry) entry;
                     json.put((String) item.getKey(), (String) item.getValue());
                 }
             }
 
             String request = json.toString();
             Intrinsics.checkNotNullExpressionValue(request, "json.toString()");
-            emdata = cipher.encrypt(request);
+            encrypted = cipher.encrypt(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (emdata == null) {
+        if (encrypted == null) {
             Intrinsics.throwNpe();
             throw null;
         } else {
             char[] DIGITS = AesCipher.Companion.getHexDigits();
-            char[] hexChars = new char[emdata.length * 2];
+            char[] hexChars = new char[encrypted.length * 2];
 
-            for(int j = 0; j < emdata.length; ++j) {
-                int v = emdata[j] & 255;
+            for(int j = 0; j < encrypted.length; ++j) {
+                int v = encrypted[j] & 255;
                 hexChars[j * 2] = DIGITS[v >>> 4 & 15];
                 hexChars[j * 2 + 1] = DIGITS[v & 15];
             }
