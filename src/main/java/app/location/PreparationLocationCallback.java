@@ -13,7 +13,6 @@ public final class PreparationLocationCallback implements LocationService.Locati
         SocketMain.Companion.getInstance(preparationMain);
     }
 
-    //Init
     public PreparationLocationCallback(PreparationMain preparationMain) {
         super();
         this.preparationMain = preparationMain;

@@ -40,7 +40,6 @@ public final class LoginHttpCallback implements RequestOkHttp.HttpCallback {
         }
     }
 
-    //Init
     public LoginHttpCallback(LoginMain loginMain) {
         super();
         this.loginMain = loginMain;

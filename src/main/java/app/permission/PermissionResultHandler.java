@@ -19,7 +19,6 @@ public final class PermissionResultHandler implements NetworkChecker.NetworkChec
         }
     }
 
-    //Init
     public PermissionResultHandler(PermissionScreen permissionScreen) {
         super();
         this.permissionScreen = permissionScreen;
