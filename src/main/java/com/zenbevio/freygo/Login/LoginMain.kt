@@ -10,7 +10,6 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.resources.ids.ViewIds
 import app.login.LoginHttpCallback
@@ -57,25 +56,25 @@ class LoginMain : BaseActivity(), View.OnClickListener {
             })
         }
         findViewCached(ViewIds.loginBaseView).let {
-            (it as LinearLayout).setOnClickListener(this)
+            it.setOnClickListener(this)
         }
         findViewCached(ViewIds.loginMaleButtonView).let {
-            (it as LinearLayout).setOnClickListener(this)
+            it.setOnClickListener(this)
         }
         findViewCached(ViewIds.loginFemaleButtonView).let {
-            (it as LinearLayout).setOnClickListener(this)
+            it.setOnClickListener(this)
         }
         findViewCached(ViewIds.loginCompleteButtonView).let {
-            (it as LinearLayout).setOnClickListener(this)
+            it.setOnClickListener(this)
             // setOnClickListener makes a view clickable, so this must come after it. The button
             // stays disabled until updateCompleteButton enables it.
             it.isClickable = false
         }
         findViewCached(ViewIds.loginInfo1ButtonView).let {
-            (it as LinearLayout).setOnClickListener(this)
+            it.setOnClickListener(this)
         }
         findViewCached(ViewIds.loginInfo2ButtonView).let {
-            (it as LinearLayout).setOnClickListener(this)
+            it.setOnClickListener(this)
         }
     }
 
@@ -99,11 +98,11 @@ class LoginMain : BaseActivity(), View.OnClickListener {
         // Needs a name of at least 3 characters, untrimmed, and a chosen gender. For example, "Al"
         // stays disabled, while "Ali" with gender 2 enables the button.
         if (fullName.length >= 3 && gender != noGender.toByte()) {
-            (findViewCached(ViewIds.loginCompleteButtonView) as LinearLayout).isClickable = true
-            (findViewCached(ViewIds.loginCompleteButtonView) as LinearLayout).background = ContextCompat.getDrawable(this, R.drawable.login_button_enabled)
+            findViewCached(ViewIds.loginCompleteButtonView).isClickable = true
+            findViewCached(ViewIds.loginCompleteButtonView).background = ContextCompat.getDrawable(this, R.drawable.login_button_enabled)
         } else {
-            (findViewCached(ViewIds.loginCompleteButtonView) as LinearLayout).isClickable = false
-            (findViewCached(ViewIds.loginCompleteButtonView) as LinearLayout).background = ContextCompat.getDrawable(this, R.drawable.login_button_disabled)
+            findViewCached(ViewIds.loginCompleteButtonView).isClickable = false
+            findViewCached(ViewIds.loginCompleteButtonView).background = ContextCompat.getDrawable(this, R.drawable.login_button_disabled)
         }
     }
 
