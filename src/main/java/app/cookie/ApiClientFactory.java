@@ -19,7 +19,6 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-//private Api service requests
 public final class ApiClientFactory {
 
     /**

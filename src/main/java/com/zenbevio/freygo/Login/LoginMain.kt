@@ -181,9 +181,6 @@ class LoginMain : BaseActivity(), View.OnClickListener {
         }
     }
 
-    /**
-     * COMPANION OBJECT
-     */
     companion object {
         const val noGender = 0
     }
