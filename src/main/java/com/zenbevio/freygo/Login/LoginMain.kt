@@ -139,7 +139,7 @@ class LoginMain : BaseActivity(), View.OnClickListener {
         try {
             // The page byte is printed in decimal. For example, 2 gives adServerUrl +
             // "/Info/page/2". If no app can open it, the exception is logged and nothing opens.
-            return startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.adServerUrl + "/Info/page/" + pageNumber)))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.adServerUrl + "/Info/page/" + pageNumber)))
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
         }
