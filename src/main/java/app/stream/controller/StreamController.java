@@ -10,8 +10,6 @@ import app.socket.SocketMain;
 import app.util.AppUtils;
 import app.session.UserSession;
 
-import com.zenbevio.freygo.Content.Stream.Player.PlayerMain;
-import com.zenbevio.freygo.Content.Stream.Renderer.RendererMain;
 import com.zenbevio.freygo.Content.Stream.StreamBase;
 import com.zenbevio.freygo.R;
 import com.zenbevio.freygo.Utils.TextViewWithFont;
@@ -33,12 +31,12 @@ public final class StreamController extends StreamBase implements View.OnClickLi
     public int searchCount;
     public int postCount;
 
-    public StreamController(Context context, View view, StreamBase.StreamMainCallback iface) {
-        super(context, view, iface);
+    public StreamController(Context context, View view, StreamBase.StreamMainCallback callback) {
+        super(context, view, callback);
         this.maxCount = 50;
-        ((LinearLayout) view.findViewById(ViewIds.mainStreamStartButtonView)).setOnClickListener(this);
-        ((LinearLayout) this.view.findViewById(ViewIds.mainStreamStopButtonView)).setOnClickListener(this);
-        ((TextViewWithFont) this.view.findViewById(ViewIds.mainStreamChangeCamButtonView)).setOnClickListener(this);
+        view.findViewById(ViewIds.mainStreamStartButtonView).setOnClickListener(this);
+        this.view.findViewById(ViewIds.mainStreamStopButtonView).setOnClickListener(this);
+        this.view.findViewById(ViewIds.mainStreamChangeCamButtonView).setOnClickListener(this);
     }
 
     @Override
@@ -56,11 +54,9 @@ public final class StreamController extends StreamBase implements View.OnClickLi
         updateStartButton((byte) 1);
         this.hasStarted = true;
         if (UserSession.modelSystem.getModFlexpyRev()) {
-            int i = this.searchCount;
-            AppUtils appUtils = AppUtils.instance;
             // searchCount is compared before it is incremented, so the gift view appears on press
             // searchesBeforeGift + 1. With searchesBeforeGift 3, that is the fourth press.
-            if (i == AppUtils.searchesBeforeGift) {
+            if (this.searchCount == AppUtils.searchesBeforeGift) {
                 this.callback.showGiftView();
             }
         }
@@ -72,25 +68,21 @@ public final class StreamController extends StreamBase implements View.OnClickLi
         if (this.callback.getUserId() == UserSession.modelSystem.getModId()) {
             return;
         }
-        RendererMain rendererMain;
         // Robot streams play through the player. Other streams are removed from the peer by the
         // user id as a decimal string.
         if (this.callback.getStreamRobot()) {
-            PlayerMain playerMain = this.playerMain;
-            playerMain.player.stop();
-            playerMain.setVideoVisible(false);
+            this.playerMain.player.stop();
+            this.playerMain.setVideoVisible(false);
             return;
         }
-        rendererMain = this.rendererMain;
-        String valueOf = String.valueOf(this.callback.getUserId());
-        rendererMain.peer.removePeer(valueOf);
-        rendererMain.setRemoteVisible(false);
+        this.rendererMain.peer.removePeer(String.valueOf(this.callback.getUserId()));
+        this.rendererMain.setRemoteVisible(false);
     }
 
-    public final void sendFilterType(byte b) {
+    public final void sendFilterType(byte filter) {
         JSONObject payload = new JSONObject();
         try {
-            payload.put("filter_type", b);
+            payload.put("filter_type", filter);
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
@@ -98,17 +90,17 @@ public final class StreamController extends StreamBase implements View.OnClickLi
         SocketMain.Companion.getInstance(this.context).emit("request_channel_app2server", payload);
     }
 
-    public final void updateStartButton(byte b) {
+    public final void updateStartButton(byte state) {
         LinearLayout linearLayout;
         TextView textView;
         // 1 is waiting and not clickable, 2 is next, and any other value is start. Both of those
         // stay clickable.
-        if (b == 1) {
+        if (state == 1) {
             textView = (TextViewWithFont) this.view.findViewById(ViewIds.mainStreamStartButtonTextView);
             textView.setText(this.context.getString(R.string.wait_text));
             linearLayout = (LinearLayout) this.view.findViewById(ViewIds.mainStreamStartButtonView);
             linearLayout.setClickable(false);
-        } else if (b != (byte) 2) {
+        } else if (state != (byte) 2) {
             textView = (TextViewWithFont) this.view.findViewById(ViewIds.mainStreamStartButtonTextView);
             textView.setText(this.context.getString(R.string.start_text));
             linearLayout = (LinearLayout) this.view.findViewById(ViewIds.mainStreamStartButtonView);
@@ -121,9 +113,9 @@ public final class StreamController extends StreamBase implements View.OnClickLi
         }
     }
 
-    public final void updateStopButton(boolean z) {
+    public final void updateStopButton(boolean streaming) {
         // The stop and settings buttons are never visible together.
-        if (z) {
+        if (streaming) {
             LinearLayout linearLayout = (LinearLayout) this.view.findViewById(ViewIds.mainStreamStopButtonView);
             linearLayout.setVisibility(View.VISIBLE);
             linearLayout = (LinearLayout) this.view.findViewById(ViewIds.mainSettingsButtonView);
@@ -135,7 +127,7 @@ public final class StreamController extends StreamBase implements View.OnClickLi
             linearLayout.setVisibility(View.VISIBLE);
         }
         // onStreamFinish reads isStreaming to decide whether to emit the start event.
-        this.isStreaming = z;
+        this.isStreaming = streaming;
     }
 
     @Override

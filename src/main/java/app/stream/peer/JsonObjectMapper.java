@@ -10,13 +10,13 @@ public final class JsonObjectMapper extends Lambda<org.json.JSONObject> implemen
     }
 
     public final org.json.JSONObject invoke(int it) {
-        return (org.json.JSONObject)this.$jsonArr.opt(it);
+        return (org.json.JSONObject)this.jsonArr.opt(it);
     }
 
-    public final org.json.JSONArray $jsonArr;
+    public final org.json.JSONArray jsonArr;
 
     public JsonObjectMapper(org.json.JSONArray jsonArr) {
         super(1);
-        this.$jsonArr = jsonArr;
+        this.jsonArr = jsonArr;
     }
 }

@@ -66,7 +66,7 @@ public abstract class PeerManager {
 
         mediaConstraints.mandatory.add(new MediaConstraints.KeyValuePair( "OfferToReceiveAudio", "true" ));
         mediaConstraints.mandatory.add(new MediaConstraints.KeyValuePair( "OfferToReceiveVideo", "true" ));
-                                      mediaConstraints.optional.add(new MediaConstraints.KeyValuePair( "DtlsSrtpKeyAgreement", "true" ));
+        mediaConstraints.optional.add(new MediaConstraints.KeyValuePair( "DtlsSrtpKeyAgreement", "true" ));
 
         MediaConstraints constraints = new MediaConstraints();
         videoCapturer = VideoCapturer.create(CameraEnumerationAndroid.getNameOfFrontFacingDevice());

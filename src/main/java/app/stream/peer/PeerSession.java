@@ -40,13 +40,13 @@ public final class PeerSession implements SdpObserver, PeerConnection.Observer {
                 PeerCallback callback
      )
     {
-        if(context == null) throw new NullPointerException("mContext");
-        if(peerId == null) throw new NullPointerException("userId");
+        if(context == null) throw new NullPointerException("context");
+        if(peerId == null) throw new NullPointerException("peerId");
         if(factory == null) throw new NullPointerException("factory");
         if(iceServers == null) throw new NullPointerException("iceServers");
         if(pcConstraints == null) throw new NullPointerException("pcConstraints");
-        if(mediaStream == null) throw new NullPointerException("localMS");
-        if(callback == null) throw new NullPointerException("rtcListener");
+        if(mediaStream == null) throw new NullPointerException("mediaStream");
+        if(callback == null) throw new NullPointerException("callback");
 
         this.context = context;
         this.peerId = peerId;

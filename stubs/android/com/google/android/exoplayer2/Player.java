@@ -6,6 +6,10 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 public interface Player {
 
+    int STATE_IDLE = 1;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+
     interface EventListener {
         default void onTimelineChanged(Timeline timeline, int reason) {
         }

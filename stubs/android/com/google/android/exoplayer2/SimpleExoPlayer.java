@@ -11,8 +11,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SimpleExoPlayer implements Player {
 
-    private static final int STATE_IDLE = 1;
-    private static final int STATE_READY = 3;
 
     public static final class Builder {
         public Builder(Context context) {

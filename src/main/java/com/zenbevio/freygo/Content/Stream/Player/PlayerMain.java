@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -36,7 +37,7 @@ public final class PlayerMain implements Player.EventListener {
         dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "Cusspy"));
 
         ((SimpleExoPlayerView) this.view.findViewById(ViewIds.mainBaseExoplayerView)).setUseController(false);
-        ((SimpleExoPlayerView) this.view.findViewById(ViewIds.mainBaseExoplayerView)).setResizeMode(2);
+        ((SimpleExoPlayerView) this.view.findViewById(ViewIds.mainBaseExoplayerView)).setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
         ((SimpleExoPlayerView) this.view.findViewById(ViewIds.mainBaseExoplayerView)).setPlayer(this.player);
         this.player.addListener(this);
         // Play-when-ready is on, so any media given to this player starts as soon as it is ready.
@@ -84,13 +85,12 @@ public final class PlayerMain implements Player.EventListener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // 3 is Player.STATE_READY and 4 is STATE_ENDED. Ready is reached again after each
-        // rebuffer, so onConnected can arrive more than once per stream. Idle and buffering are
-        // ignored.
-        if (playbackState ==3) {
+        // Ready is reached again after each rebuffer, so onConnected can arrive more than once per
+        // stream. Idle and buffering are ignored.
+        if (playbackState == Player.STATE_READY) {
             callback.onConnected();
         }
-        else if (playbackState == 4) {
+        else if (playbackState == Player.STATE_ENDED) {
             callback.onFinish();
         }
     }
