@@ -120,15 +120,15 @@ public final class BackendServer {
         return null;
     }
 
-    /** AesCipher's token: hex of AES/CBC/NoPadding (key AppUtils.secretIv, IV AppUtils.secretKey) over zero-padded UTF-8 JSON. */
+    /** AesCipher's token: hex of AES/CBC/NoPadding (key AppUtils.aesKey, IV AppUtils.aesIv) over zero-padded UTF-8 JSON. */
     static JsonObject decrypt(String hex) {
         try {
             if (hex == null || hex.isEmpty() || hex.length() % 32 != 0) return null;
             byte[] data = new byte[hex.length() / 2];
             for (int i = 0; i < data.length; i++) data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AppUtils.secretIv.getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec(AppUtils.secretKey.getBytes(StandardCharsets.UTF_8)));
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AppUtils.aesKey.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(AppUtils.aesIv.getBytes(StandardCharsets.UTF_8)));
             byte[] plain = cipher.doFinal(data);
             int end = plain.length;
             while (end > 0 && plain[end - 1] == 0) end--;

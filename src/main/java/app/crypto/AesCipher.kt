@@ -15,8 +15,8 @@ class AesCipher
 
     init
     {
-        iv = IvParameterSpec(AppUtils.secretKey.toByteArray(charset("UTF-8")))
-        keySpec = SecretKeySpec(AppUtils.secretIv.toByteArray(charset("UTF-8")),
+        iv = IvParameterSpec(AppUtils.aesIv.toByteArray(charset("UTF-8")))
+        keySpec = SecretKeySpec(AppUtils.aesKey.toByteArray(charset("UTF-8")),
                 "AES")
 
         try
@@ -73,7 +73,6 @@ class AesCipher
                         'c',
                         'd',
                         'e',
-
                         'f')
     }
 }

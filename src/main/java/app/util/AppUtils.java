@@ -28,8 +28,8 @@ public final class AppUtils {
     public static final String adServerUrl = "http://backend-host.example";
 
     // AES key material, 16 characters each
-    public static final String secretKey = "k4Tz8QfR2mLx7VbN";
-    public static final String secretIv = "Pw3Hs9Jd6YgC1eUa";
+    public static final String aesIv = "k4Tz8QfR2mLx7VbN";
+    public static final String aesKey = "Pw3Hs9Jd6YgC1eUa";
 
     // Online users, sent by the server
     public static int onlineCount;
