@@ -20,10 +20,10 @@ public final class FilterRequestCallback implements RequestOkHttp.HttpCallback {
     }
 
     @Override
-    public void finish(int i, String str) {
+    public void finish(int status, String response) {
         // Only status 200 counts as success. Any other code, including other 2xx codes, takes the
         // reset path.
-        if (i == 200) {
+        if (status == 200) {
             // user_key and rnd_number are removed from the caller's own payload object before it
             // is forwarded with process 2.
             this.channel.remove("user_key");

@@ -20,10 +20,10 @@ public final class ReportRequestCallback implements RequestOkHttp.HttpCallback {
     }
 
     @Override
-    public void finish(int i, String str) {
+    public void finish(int status, String response) {
         // Any status other than 200 emits nothing and shows no toast. On success the stripped
         // payload is forwarded with process 3 before the toast.
-        if (i == 200) {
+        if (status == 200) {
             this.channel.remove("user_key");
             this.channel.remove("rnd_number");
             try {

@@ -37,17 +37,17 @@ public final class UserPool {
 
     // Marks the first not yet used user of the chosen pool and requests it;
     // refills the pool once its last user has been used.
-    public final void selectNextUser(byte b) {
+    public final void selectNextUser(byte filter) {
         int id = 0;
-        // Only b == 2 selects the back pool. Every other value uses the front pool.
-        if (b == (byte) 2) {
+        // Only filter == 2 selects the back pool. Every other value uses the front pool.
+        if (filter == (byte) 2) {
             // Users are marked in list order, so a used last user means the whole pool is used. An
             // empty pool makes this get throw.
             if (this.backUsers.get(this.backUsers.size() - 1).getModStatus()) {
                 this.backUsers.clear();
                 fillBackUsers();
                 // The refilled pool has no used users, so the recursion goes only one level deep.
-                selectNextUser(b);
+                selectNextUser(filter);
                 return;
             }
             List<ModelUser> pending = new ArrayList<>();
@@ -69,7 +69,7 @@ public final class UserPool {
         } else if (this.frontUsers.get(this.frontUsers.size() - 1).getModStatus()) {
             this.frontUsers.clear();
             fillFrontUsers();
-            selectNextUser(b);
+            selectNextUser(filter);
             return;
         } else {
             List<ModelUser> pending = new ArrayList<>();
@@ -90,11 +90,11 @@ public final class UserPool {
         sendLocalChannelRequest(id);
     }
 
-    public final void sendLocalChannelRequest(int i) {
+    public final void sendLocalChannelRequest(int id) {
         JSONObject payload = new JSONObject();
         // A failure here is only printed, and the payload is still emitted.
         try {
-            payload.put("id", i);
+            payload.put("id", id);
         } catch (JSONException e) {
             e.printStackTrace();
         }

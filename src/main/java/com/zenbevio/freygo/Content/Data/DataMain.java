@@ -103,8 +103,8 @@ public final class DataMain {
      * Passing true shows the spinner and hides the check label, and false does the reverse. Either
      * way exactly one of the two is left visible.
      */
-    public final void setLoading(boolean z) {
-        if (z) {
+    public final void setLoading(boolean loading) {
+        if (loading) {
             TextViewWithFont textViewWithFont = (TextViewWithFont) this.view.findViewById(ViewIds.mainDataStatusCheckView);
             textViewWithFont.setVisibility(View.GONE);
             SpinKitView spinKitView = (SpinKitView) this.view.findViewById(ViewIds.mainDataStatusLoaderView);

@@ -27,7 +27,7 @@ public final class FilterMain implements View.OnClickListener {
     public final View view;
 
     public interface FilterMainCallback {
-        void setFilter(byte b);
+        void setFilter(byte filter);
 
         void updateTokenView();
     }
@@ -48,27 +48,27 @@ public final class FilterMain implements View.OnClickListener {
         ((LinearLayout) this.view.findViewById(ViewIds.mainFilterDoneButtonView)).setOnClickListener(this);
     }
 
-    public final void updateFilterText(byte b) {
+    public final void updateFilterText(byte filter) {
         TextViewWithFont textViewWithFont = (TextViewWithFont) this.view.findViewById(ViewIds.mainFilterTextView);
         // A value of 1 reads male and 2 reads female. Anything else, including 0, reads both.
-        textViewWithFont.setText(b != 1 ? b != 2 ? this.context.getString(R.string.both_text) : this.context.getString(R.string.female_text) : this.context.getString(R.string.male_text));
+        textViewWithFont.setText(filter != 1 ? filter != 2 ? this.context.getString(R.string.both_text) : this.context.getString(R.string.female_text) : this.context.getString(R.string.male_text));
     }
 
     /**
-     * Stores b even when it is outside 0..2. In that case all three labels stay grey.
+     * Stores filter even when it is outside 0..2. In that case all three labels stay grey.
      */
-    public final void highlightFilter(byte b) {
-        this.filter = b;
+    public final void highlightFilter(byte filter) {
+        this.filter = filter;
         ((TextViewWithFont) this.view.findViewById(ViewIds.mainFilterBothStatusView)).setTextColor(ContextCompat.getColor(this.context, R.color.black_5));
         ((TextViewWithFont) this.view.findViewById(ViewIds.mainFilterMaleStatusView)).setTextColor(ContextCompat.getColor(this.context, R.color.black_5));
         ((TextViewWithFont) this.view.findViewById(ViewIds.mainFilterFemaleStatusView)).setTextColor(ContextCompat.getColor(this.context, R.color.black_5));
         // All three labels are reset to grey first, so only the chosen one ends up black.
         View view;
-        if (b == ((byte) 0)) {
+        if (filter == ((byte) 0)) {
             view = this.view.findViewById(ViewIds.mainFilterBothStatusView);
-        } else if (b == ((byte) 1)) {
+        } else if (filter == ((byte) 1)) {
             view = this.view.findViewById(ViewIds.mainFilterMaleStatusView);
-        } else if (b != ((byte) 2)) {
+        } else if (filter != ((byte) 2)) {
             return;
         } else {
             view = this.view.findViewById(ViewIds.mainFilterFemaleStatusView);
@@ -81,8 +81,8 @@ public final class FilterMain implements View.OnClickListener {
      * the hidden offset over 250 ms and hides both only when the slide ends, so the motion stays
      * on screen.
      */
-    public final void hideFilter(boolean z) {
-        if (z) {
+    public final void hideFilter(boolean immediately) {
+        if (immediately) {
             LinearLayout linearLayout = (LinearLayout) this.view.findViewById(ViewIds.mainTopContentBackgroundView);
             linearLayout.setVisibility(View.GONE);
             View findViewById = this.view.findViewById(ViewIds.mainFilterView);
@@ -105,41 +105,41 @@ public final class FilterMain implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        byte b;
+        byte filter;
         // A null view gives a null id, which matches no button and ends at the return below.
-        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
-        if (valueOf == null || valueOf.intValue() != R.id.mainFilterButtonView) {
-            if (valueOf != null && valueOf.intValue() == R.id.mainFilterBothButtonView) {
+        Integer id = view != null ? Integer.valueOf(view.getId()) : null;
+        if (id == null || id.intValue() != R.id.mainFilterButtonView) {
+            if (id != null && id.intValue() == R.id.mainFilterBothButtonView) {
                 highlightFilter((byte) 0);
                 return;
             }
             // Male and female filters need enough tokens
-            if (valueOf != null && valueOf.intValue() == R.id.mainFilterMaleButtonView) {
-                b = (byte) 1;
+            if (id != null && id.intValue() == R.id.mainFilterMaleButtonView) {
+                filter = (byte) 1;
                 UserSession userSession = UserSession.INSTANCE;
                 int modCoin = UserSession.modelSystem.getModCoin();
                 AppUtils appUtils = AppUtils.instance;
                 // Falling short of AppUtils.filterCost coins leaves filter unchanged and drops
                 // through to the toast below.
                 if (modCoin >= AppUtils.filterCost) {
-                    highlightFilter(b);
+                    highlightFilter(filter);
                     return;
                 }
-            } else if (valueOf != null && valueOf.intValue() == R.id.mainFilterFemaleButtonView) {
-                b = (byte) 2;
+            } else if (id != null && id.intValue() == R.id.mainFilterFemaleButtonView) {
+                filter = (byte) 2;
                 UserSession userSession2 = UserSession.INSTANCE;
                 int modCoin2 = UserSession.modelSystem.getModCoin();
                 AppUtils appUtils2 = AppUtils.instance;
                 if (modCoin2 >= AppUtils.filterCost) {
-                    highlightFilter(b);
+                    highlightFilter(filter);
                     return;
                 }
             } else {
-                if (valueOf != null && valueOf.intValue() == R.id.mainFilterCancelButtonView) {
+                if (id != null && id.intValue() == R.id.mainFilterCancelButtonView) {
                     hideFilter(false);
                     return;
                 }
-                if (valueOf == null || valueOf.intValue() != R.id.mainFilterDoneButtonView) {
+                if (id == null || id.intValue() != R.id.mainFilterDoneButtonView) {
                     return;
                 }
                 // Done applies whatever is highlighted, even if it was not changed. The callback
