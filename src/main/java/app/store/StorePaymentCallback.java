@@ -15,23 +15,23 @@ public final class StorePaymentCallback implements RequestOkHttp.HttpCallback {
         // Other statuses do nothing and leave selectedIndex as it was.
         switch (status) {
             case 900:
-                ToastFactory.show(purchase.mContext, false, purchase.mContext.getString(R.string.later_error_text), 0);
+                ToastFactory.show(billingHandler.mContext, false, billingHandler.mContext.getString(R.string.later_error_text), 0);
                 break;
             case 200:
                 // selectedIndex must still point at the bought product here. It is reset to -1
                 // only after the amount is credited.
-                purchase.callback.setCoinUpdate(AppUtils.products.get(purchase.selectedIndex).getProductAmount());
-                purchase.selectedIndex = -1;
+                billingHandler.callback.setCoinUpdate(AppUtils.products.get(billingHandler.selectedIndex).getProductAmount());
+                billingHandler.selectedIndex = -1;
                 EventBus.getDefault().postSticky(new EventBusPost(EventType.EVENT_STORE.getCode()));
-                ToastFactory.show(purchase.mContext, true, purchase.mContext.getString(R.string.store_payment_success_text), 0);
+                ToastFactory.show(billingHandler.mContext, true, billingHandler.mContext.getString(R.string.store_payment_success_text), 0);
                 break;
         }
     }
     //Init
-    public StorePaymentCallback(StoreBillingHandler purchase) {
+    public StorePaymentCallback(StoreBillingHandler billingHandler) {
         super();
-        this.purchase = purchase;
+        this.billingHandler = billingHandler;
     }
-    public final StoreBillingHandler purchase;
+    public final StoreBillingHandler billingHandler;
 
 }
