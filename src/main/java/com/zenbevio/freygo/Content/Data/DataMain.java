@@ -57,9 +57,8 @@ public final class DataMain {
                 ((ImageView) this.view.findViewById(ViewIds.mainDataGenderIconView)).setImageResource(R.drawable.avatar_female);
             }
             TextViewWithFont textViewWithFont = (TextViewWithFont) this.view.findViewById(ViewIds.mainDataFullnameView);
-            AppUtils appUtils = AppUtils.instance;
             String modFullName = this.callback.getModelStream().getModFullName();
-            textViewWithFont.setText(appUtils.decodeUrl(modFullName));
+            textViewWithFont.setText(AppUtils.decodeUrl(modFullName));
             TextViewWithFont textViewWithFont2 = (TextViewWithFont) this.view.findViewById(ViewIds.mainDataCountrynameView);
             textViewWithFont2.setText(this.callback.getModelStream().getModCountry());
             Context context = this.context;
@@ -70,7 +69,6 @@ public final class DataMain {
             Glide.with(context).asDrawable().load(flagUrl).centerCrop().transform(new RoundedCorners(12))
                     .signature(new ObjectKey(0)).into(imageView);
             int modId = this.callback.getModelStream().getModId();
-            UserSession userSession = UserSession.INSTANCE;
             // If the shown stream has the session user's own id, the status frame is hidden and
             // the token count is shown. For anyone else the status frame appears with the loader
             // running. UserSession.modelSystem must be set before this runs.
@@ -95,7 +93,6 @@ public final class DataMain {
      */
     public final void updateTokenAmount() {
         TextViewWithFont textViewWithFont = (TextViewWithFont) this.view.findViewById(ViewIds.mainTokenAmountView);
-        UserSession userSession = UserSession.INSTANCE;
         textViewWithFont.setText(String.valueOf(UserSession.modelSystem.getModCoin()));
     }
 

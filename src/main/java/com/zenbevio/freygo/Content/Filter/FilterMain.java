@@ -37,7 +37,6 @@ public final class FilterMain implements View.OnClickListener {
         this.view = view;
         this.callback = callback;
         View findViewById = this.view.findViewById(ViewIds.mainFilterView);
-        AppUtils appUtils = AppUtils.instance;
         // Puts the panel at the hidden offset up front, so the first open slides in from there.
         findViewById.setY(AppUtils.filterHiddenY);
         ((LinearLayout) this.view.findViewById(ViewIds.mainFilterButtonView)).setOnClickListener(this);
@@ -89,7 +88,6 @@ public final class FilterMain implements View.OnClickListener {
             findViewById.setVisibility(View.GONE);
             return;
         }
-        AppUtils appUtils = AppUtils.instance;
         ViewPropertyAnimator translationY = this.view.findViewById(ViewIds.mainFilterView).animate().translationY(AppUtils.filterHiddenY);
         translationY.setDuration(250);
         translationY.withEndAction(new Runnable() {
@@ -116,9 +114,7 @@ public final class FilterMain implements View.OnClickListener {
             // Male and female filters need enough tokens
             if (id != null && id.intValue() == R.id.mainFilterMaleButtonView) {
                 filter = (byte) 1;
-                UserSession userSession = UserSession.INSTANCE;
                 int modCoin = UserSession.modelSystem.getModCoin();
-                AppUtils appUtils = AppUtils.instance;
                 // Falling short of AppUtils.filterCost coins leaves filter unchanged and drops
                 // through to the toast below.
                 if (modCoin >= AppUtils.filterCost) {
@@ -127,10 +123,8 @@ public final class FilterMain implements View.OnClickListener {
                 }
             } else if (id != null && id.intValue() == R.id.mainFilterFemaleButtonView) {
                 filter = (byte) 2;
-                UserSession userSession2 = UserSession.INSTANCE;
-                int modCoin2 = UserSession.modelSystem.getModCoin();
-                AppUtils appUtils2 = AppUtils.instance;
-                if (modCoin2 >= AppUtils.filterCost) {
+                int modCoin = UserSession.modelSystem.getModCoin();
+                if (modCoin >= AppUtils.filterCost) {
                     highlightFilter(filter);
                     return;
                 }
