@@ -39,7 +39,7 @@ public final class SettingsSaveCallback implements RequestOkHttp.HttpCallback {
                 SocketMain.Companion.getInstance(settingsMain).emit("update_channel_app2server", channelData);
                 // The full name is stored after passing through encodeUrl, while gender is stored
                 // as given.
-                UserSession.modelSystem.setModFullName(AppUtils.instance.encodeUrl(settingsMain.fullName));
+                UserSession.modelSystem.setModFullName(AppUtils.encodeUrl(settingsMain.fullName));
                 UserSession.modelSystem.setModGender(settingsMain.gender);
                 // EVENT_SETTINGS is posted before the screen closes, so subscribers see it while
                 // settings is still open.

@@ -66,7 +66,7 @@ public final class SettingsMain extends BaseActivity implements View.OnClickList
         fullName = user.getModFullName();
         gender = user.getModGender();
 
-        ((EditText)findCachedView(ViewIds.settingsFullNameEditTextView)).setText(AppUtils.instance.decodeUrl(fullName));
+        ((EditText)findCachedView(ViewIds.settingsFullNameEditTextView)).setText(AppUtils.decodeUrl(fullName));
         updateGenderButtons();
     }
 
@@ -89,7 +89,7 @@ public final class SettingsMain extends BaseActivity implements View.OnClickList
                     JSONObject params = new JSONObject();
                     try {
                         params.put("user_key", UserSession.modelSystem.getModAuthToken());
-                        params.put("fullname", AppUtils.instance.encodeUrl(fullName));
+                        params.put("fullname", AppUtils.encodeUrl(fullName));
                         params.put("gender", gender);
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -89,7 +89,7 @@ public final class ReportMain implements View.OnClickListener{
                     try {
                         params.put("user_key", UserSession.modelSystem.getModAuthToken());
                         params.put("user_id", callback.getId());
-                        params.put("rnd_number", AppUtils.instance.randomInRange(10000000, 100000000));
+                        params.put("rnd_number", AppUtils.randomInRange(10000000, 100000000));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
