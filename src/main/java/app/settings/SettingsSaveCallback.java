@@ -3,6 +3,7 @@ package app.settings;
 import org.json.JSONException;
 import org.greenrobot.eventbus.EventBus;
 import android.view.View;
+import android.widget.Toast;
 
 import app.socket.SocketMain;
 import app.constants.EventType;
@@ -26,7 +27,7 @@ public final class SettingsSaveCallback implements RequestOkHttp.HttpCallback {
         // Statuses other than 900 and 200 only hide the loader.
         switch (status) {
             case 900:
-                ToastFactory.show(settingsMain, false, settingsMain.getString(R.string.later_error_text), 0);
+                ToastFactory.show(settingsMain, false, settingsMain.getString(R.string.later_error_text), Toast.LENGTH_SHORT);
                 break;
             case 200:
                 //update channel status, request

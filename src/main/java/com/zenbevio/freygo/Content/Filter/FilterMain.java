@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -146,7 +147,7 @@ public final class FilterMain implements View.OnClickListener {
             // This is reached only when male or female was pressed without enough coins.
             Context context = this.context;
             String string = context.getString(R.string.no_enaugh_token_text);
-            ToastFactory.show(context, false, string, 0);
+            ToastFactory.show(context, false, string, Toast.LENGTH_SHORT);
             return;
         }
         // Re-highlights the stored choice so the labels match it when the panel opens. The panel

@@ -4,6 +4,7 @@ import org.json.JSONException;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import app.resources.ids.ViewIds;
 import app.toast.ToastFactory;
@@ -104,7 +105,7 @@ public final class ReportMain implements View.OnClickListener{
 
     public final void showReportedToast() {
         String text = context.getString(R.string.main_reported_text);
-        ToastFactory.show(context, true, text, 0);
+        ToastFactory.show(context, true, text, Toast.LENGTH_SHORT);
     }
 
     public interface ReportMainCallback {
