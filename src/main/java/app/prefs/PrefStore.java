@@ -19,9 +19,9 @@ public final class PrefStore {
      */
     public PrefStore(Context context) {
         PrefKey prefName = PrefKey.PREF_NAME;
-        SharedPreferences.Editor edit = context.getSharedPreferences(prefName.getPrefValue(), 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences(prefName.getPrefValue(), Context.MODE_PRIVATE).edit();
         this.editor = edit;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefName.getPrefValue(), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefName.getPrefValue(), Context.MODE_PRIVATE);
         this.preferences = sharedPreferences;
     }
 
