@@ -51,7 +51,7 @@ public class TextViewWithFont extends TextView
     {
         super(context, attrs);
         TypedArray typedAttr = context.obtainStyledAttributes(attrs, R.styleable.appstylesheet);
-        byte index = (byte)typedAttr.getInt(0, 0);
+        byte index = (byte)typedAttr.getInt(R.styleable.appstylesheet_fontIndex, 0);
         typedAttr.recycle();
         setTypeface(getFont(index));
     }
