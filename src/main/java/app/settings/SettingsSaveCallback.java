@@ -49,7 +49,6 @@ public final class SettingsSaveCallback implements RequestOkHttp.HttpCallback {
                 break;
         }
     }
-    //Init
     public SettingsSaveCallback(SettingsMain settingsMain, JSONObject channelData) {
         super();
         this.settingsMain = settingsMain;

@@ -47,7 +47,6 @@ public final class StoreBillingHandler implements PurchasesUpdatedListener {
     private final Activity activity;
     private final BillingClient billingClient;
 
-    //Init
     public StoreBillingHandler(StoreMain storeMain, View rootView) {
         super();
         this.mContext = storeMain;

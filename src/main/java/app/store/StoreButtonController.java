@@ -35,7 +35,6 @@ public final class StoreButtonController {
         }
     }
 
-    //Init
     public StoreButtonController(Context mContext, View view) {
         super();
         this.mContext = mContext;
@@ -77,7 +76,6 @@ public final class StoreButtonController {
             }
         });
 
-        //Init-method operations
         updateButtonState();
     }
 

@@ -27,7 +27,6 @@ public final class StorePaymentCallback implements RequestOkHttp.HttpCallback {
                 break;
         }
     }
-    //Init
     public StorePaymentCallback(StoreBillingHandler billingHandler) {
         super();
         this.billingHandler = billingHandler;
