@@ -43,12 +43,12 @@ public final class DataMain {
         // Search mode shows only the search container. Otherwise the base container is filled and
         // shown, so exactly one of the two ends up visible.
         if (this.callback.getModelStream().getModIsSearch()) {
-            LinearLayout linearLayout2 = (LinearLayout) this.view.findViewById(ViewIds.mainDataBaseView);
-            linearLayout2.setVisibility(View.GONE);
+            LinearLayout baseView = (LinearLayout) this.view.findViewById(ViewIds.mainDataBaseView);
+            baseView.setVisibility(View.GONE);
             linearLayout = (LinearLayout) this.view.findViewById(ViewIds.mainDataSearchView);
         } else {
-            LinearLayout linearLayout3 = (LinearLayout) this.view.findViewById(ViewIds.mainDataSearchView);
-            linearLayout3.setVisibility(View.GONE);
+            LinearLayout searchView = (LinearLayout) this.view.findViewById(ViewIds.mainDataSearchView);
+            searchView.setVisibility(View.GONE);
             // Only gender 1 picks the male avatar. Every other value, including 0, falls back to
             // the female one.
             if (this.callback.getModelStream().getModGender() == (byte) 1) {
@@ -73,13 +73,13 @@ public final class DataMain {
             // the token count is shown. For anyone else the status frame appears with the loader
             // running. UserSession.modelSystem must be set before this runs.
             if (modId == UserSession.modelSystem.getModId()) {
-                FrameLayout frameLayout = (FrameLayout) this.view.findViewById(ViewIds.mainDataStatusBaseView);
-                frameLayout.setVisibility(View.GONE);
+                FrameLayout statusView = (FrameLayout) this.view.findViewById(ViewIds.mainDataStatusBaseView);
+                statusView.setVisibility(View.GONE);
                 updateTokenAmount();
             } else {
                 setLoading(true);
-                FrameLayout frameLayout2 = (FrameLayout) this.view.findViewById(ViewIds.mainDataStatusBaseView);
-                frameLayout2.setVisibility(View.VISIBLE);
+                FrameLayout statusView = (FrameLayout) this.view.findViewById(ViewIds.mainDataStatusBaseView);
+                statusView.setVisibility(View.VISIBLE);
             }
             linearLayout = (LinearLayout) this.view.findViewById(ViewIds.mainDataBaseView);
         }
@@ -104,12 +104,12 @@ public final class DataMain {
         if (loading) {
             TextViewWithFont textViewWithFont = (TextViewWithFont) this.view.findViewById(ViewIds.mainDataStatusCheckView);
             textViewWithFont.setVisibility(View.GONE);
-            SpinKitView spinKitView = (SpinKitView) this.view.findViewById(ViewIds.mainDataStatusLoaderView);
-            spinKitView.setVisibility(View.VISIBLE);
+            SpinKitView loaderView = (SpinKitView) this.view.findViewById(ViewIds.mainDataStatusLoaderView);
+            loaderView.setVisibility(View.VISIBLE);
             return;
         }
-        SpinKitView spinKitView2 = (SpinKitView) this.view.findViewById(ViewIds.mainDataStatusLoaderView);
-        spinKitView2.setVisibility(View.GONE);
+        SpinKitView loaderView = (SpinKitView) this.view.findViewById(ViewIds.mainDataStatusLoaderView);
+        loaderView.setVisibility(View.GONE);
         TextViewWithFont textViewWithFont2 = (TextViewWithFont) this.view.findViewById(ViewIds.mainDataStatusCheckView);
         textViewWithFont2.setVisibility(View.VISIBLE);
     }

@@ -83,8 +83,8 @@ public final class FilterMain implements View.OnClickListener {
      */
     public final void hideFilter(boolean immediately) {
         if (immediately) {
-            LinearLayout linearLayout = (LinearLayout) this.view.findViewById(ViewIds.mainTopContentBackgroundView);
-            linearLayout.setVisibility(View.GONE);
+            LinearLayout background = (LinearLayout) this.view.findViewById(ViewIds.mainTopContentBackgroundView);
+            background.setVisibility(View.GONE);
             View findViewById = this.view.findViewById(ViewIds.mainFilterView);
             findViewById.setVisibility(View.GONE);
             return;
@@ -94,8 +94,8 @@ public final class FilterMain implements View.OnClickListener {
         translationY.withEndAction(new Runnable() {
             @Override
             public final void run() {
-                LinearLayout linearLayout2 = (LinearLayout) FilterMain.this.view.findViewById(ViewIds.mainTopContentBackgroundView);
-                linearLayout2.setVisibility(View.GONE);
+                LinearLayout background = (LinearLayout) FilterMain.this.view.findViewById(ViewIds.mainTopContentBackgroundView);
+                background.setVisibility(View.GONE);
                 View findViewById2 = FilterMain.this.view.findViewById(ViewIds.mainFilterView);
                 findViewById2.setVisibility(View.GONE);
             }
