@@ -68,7 +68,7 @@ public final class AdBannerManager {
 
     // Takes the shown banners out of mainAdvertisementView and drops them; unused ones stay
     public final void clearAds() {
-        LinearLayout adLayout = (LinearLayout) this.rootView.findViewById(R.id.mainAdvertisementView);
+        LinearLayout adLayout = this.rootView.findViewById(R.id.mainAdvertisementView);
 
         Iterator<ModelAdmob> ads = this.adList.iterator();
         while (ads.hasNext()) {

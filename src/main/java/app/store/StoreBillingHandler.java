@@ -57,7 +57,7 @@ public final class StoreBillingHandler implements PurchasesUpdatedListener {
             ((TextViewWithFont) rootView.findViewById(amountViews[i])).setText(String.valueOf(AppUtils.products.get(i).getProductAmount()));
 
             final int index = i;
-            LinearLayout button = (LinearLayout) rootView.findViewById(buttonViews[i]);
+            LinearLayout button = rootView.findViewById(buttonViews[i]);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
