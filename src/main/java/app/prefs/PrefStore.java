@@ -46,25 +46,25 @@ public final class PrefStore {
      * Returns "" when no country has been stored yet.
      */
     public final String getCountry() {
-        String string = this.preferences.getString(PrefKey.SHARED_COUNTRY.getPrefValue(), "");
-        if (string != null) {
-            return string;
+        String value = this.preferences.getString(PrefKey.SHARED_COUNTRY.getPrefValue(), "");
+        if (value != null) {
+            return value;
         }
         throw new NullPointerException();
     }
 
     public final String getAuthToken() {
-        String string = this.preferences.getString(PrefKey.SHARED_AUTH_TOKEN.getPrefValue(), "");
-        if (string != null) {
-            return string;
+        String value = this.preferences.getString(PrefKey.SHARED_AUTH_TOKEN.getPrefValue(), "");
+        if (value != null) {
+            return value;
         }
         throw new NullPointerException();
     }
 
     public final String getCountryCode() {
-        String string = this.preferences.getString(PrefKey.SHARED_COUNTRY_CODE.getPrefValue(), "");
-        if (string != null) {
-            return string;
+        String value = this.preferences.getString(PrefKey.SHARED_COUNTRY_CODE.getPrefValue(), "");
+        if (value != null) {
+            return value;
         }
         throw new NullPointerException();
     }
