@@ -10,6 +10,7 @@ import app.socket.SocketMain;
 import app.util.AppUtils;
 import app.session.UserSession;
 
+import com.zenbevio.freygo.Content.Stream.Player.PlayerMain;
 import com.zenbevio.freygo.Content.Stream.StreamBase;
 import com.zenbevio.freygo.R;
 import com.zenbevio.freygo.Utils.TextViewWithFont;
@@ -71,8 +72,9 @@ public final class StreamController extends StreamBase implements View.OnClickLi
         // Robot streams play through the player. Other streams are removed from the peer by the
         // user id as a decimal string.
         if (this.callback.getStreamRobot()) {
-            this.playerMain.player.stop();
-            this.playerMain.setVideoVisible(false);
+            PlayerMain playerMain = this.playerMain;
+            playerMain.player.stop();
+            playerMain.setVideoVisible(false);
             return;
         }
         this.rendererMain.peer.removePeer(String.valueOf(this.callback.getUserId()));

@@ -85,8 +85,9 @@ public final class PlayerMain implements Player.EventListener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // Ready is reached again after each rebuffer, so onConnected can arrive more than once per
-        // stream. Idle and buffering are ignored.
+        // 3 is Player.STATE_READY and 4 is STATE_ENDED. Ready is reached again after each
+        // rebuffer, so onConnected can arrive more than once per stream. Idle and buffering are
+        // ignored.
         if (playbackState == Player.STATE_READY) {
             callback.onConnected();
         }
