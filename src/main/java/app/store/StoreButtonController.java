@@ -68,9 +68,9 @@ public final class StoreButtonController {
                     try {
                         // The market: scheme needs a store app. Without one,
                         // ActivityNotFoundException falls back to the Play Store web page.
-                        StoreButtonController.this.mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + AppUtils.packageName)));
+                        StoreButtonController.this.mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AppUtils.packageName)));
                     } catch (ActivityNotFoundException e) {
-                        StoreButtonController.this.mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + AppUtils.packageName)));
+                        StoreButtonController.this.mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + AppUtils.packageName)));
                     }
                 }
             }

@@ -21,7 +21,7 @@ public final class HandlerMain {
         this.handler = new Handler();
         this.intervalMillis = 100;
 
-        pollThread = new Thread((Runnable)this.pollTask);
+        pollThread = new Thread(this.pollTask);
 
         // Only the first pass runs on this thread. Later passes run on the handler's thread every
         // 100 ms.
