@@ -23,7 +23,7 @@ public final class FilterRevealRunnable implements Runnable {
     public final void run() {
         LinearLayout linearLayout = (LinearLayout) filterMain.view.findViewById(ViewIds.mainTopContentBackgroundView);
         linearLayout.setVisibility(View.VISIBLE);
-        View findViewById = filterMain.view.findViewById(ViewIds.mainFilterView);
-        findViewById.setVisibility(View.VISIBLE);
+        View filterView = filterMain.view.findViewById(ViewIds.mainFilterView);
+        filterView.setVisibility(View.VISIBLE);
     }
 }

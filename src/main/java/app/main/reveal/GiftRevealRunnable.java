@@ -23,7 +23,7 @@ public final class GiftRevealRunnable implements Runnable {
     public final void run() {
         LinearLayout linearLayout = (LinearLayout) giftMain.view.findViewById(ViewIds.mainTopContentBackgroundView);
         linearLayout.setVisibility(View.VISIBLE);
-        View findViewById = giftMain.view.findViewById(ViewIds.mainGiftView);
-        findViewById.setVisibility(View.VISIBLE);
+        View giftView = giftMain.view.findViewById(ViewIds.mainGiftView);
+        giftView.setVisibility(View.VISIBLE);
     }
 }

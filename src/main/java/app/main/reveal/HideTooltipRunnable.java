@@ -18,8 +18,8 @@ public final class HideTooltipRunnable implements Runnable {
 
     @Override
     public final void run() {
-        View findViewById = this.owner.view.findViewById(ViewIds.mainTooltipView);
-        findViewById.setVisibility(View.GONE);
+        View tooltipView = this.owner.view.findViewById(ViewIds.mainTooltipView);
+        tooltipView.setVisibility(View.GONE);
         // Slide the rating view in only if the user has not rated yet
         if (!this.owner.preferences.preferences.getBoolean(PrefKey.SHARED_RATING.getPrefValue(), false)) {
             RatingController ratingController = this.owner;

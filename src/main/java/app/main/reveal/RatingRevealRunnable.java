@@ -18,7 +18,7 @@ public final class RatingRevealRunnable implements Runnable {
 
     @Override
     public final void run() {
-        View findViewById = this.owner.view.findViewById(ViewIds.mainRatingBaseView);
-        findViewById.setVisibility(View.VISIBLE);
+        View ratingView = this.owner.view.findViewById(ViewIds.mainRatingBaseView);
+        ratingView.setVisibility(View.VISIBLE);
     }
 }

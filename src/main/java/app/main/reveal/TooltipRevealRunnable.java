@@ -21,7 +21,7 @@ public final class TooltipRevealRunnable implements Runnable {
     public final void run() {
         LinearLayout linearLayout = (LinearLayout) this.owner.view.findViewById(ViewIds.mainTopContentBackgroundView);
         linearLayout.setVisibility(View.VISIBLE);
-        View findViewById = this.owner.view.findViewById(ViewIds.mainTooltipView);
-        findViewById.setVisibility(View.VISIBLE);
+        View tooltipView = this.owner.view.findViewById(ViewIds.mainTooltipView);
+        tooltipView.setVisibility(View.VISIBLE);
     }
 }

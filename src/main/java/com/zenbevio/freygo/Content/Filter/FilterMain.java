@@ -37,9 +37,9 @@ public final class FilterMain implements View.OnClickListener {
         this.context = context;
         this.view = view;
         this.callback = callback;
-        View findViewById = this.view.findViewById(ViewIds.mainFilterView);
+        View filterView = this.view.findViewById(ViewIds.mainFilterView);
         // Puts the panel at the hidden offset up front, so the first open slides in from there.
-        findViewById.setY(AppUtils.filterHiddenY);
+        filterView.setY(AppUtils.filterHiddenY);
         ((LinearLayout) this.view.findViewById(ViewIds.mainFilterButtonView)).setOnClickListener(this);
         ((LinearLayout) this.view.findViewById(ViewIds.mainFilterBothButtonView)).setOnClickListener(this);
         ((LinearLayout) this.view.findViewById(ViewIds.mainFilterMaleButtonView)).setOnClickListener(this);
@@ -85,8 +85,8 @@ public final class FilterMain implements View.OnClickListener {
         if (immediately) {
             LinearLayout background = (LinearLayout) this.view.findViewById(ViewIds.mainTopContentBackgroundView);
             background.setVisibility(View.GONE);
-            View findViewById = this.view.findViewById(ViewIds.mainFilterView);
-            findViewById.setVisibility(View.GONE);
+            View filterView = this.view.findViewById(ViewIds.mainFilterView);
+            filterView.setVisibility(View.GONE);
             return;
         }
         ViewPropertyAnimator translationY = this.view.findViewById(ViewIds.mainFilterView).animate().translationY(AppUtils.filterHiddenY);
@@ -96,8 +96,8 @@ public final class FilterMain implements View.OnClickListener {
             public final void run() {
                 LinearLayout background = (LinearLayout) FilterMain.this.view.findViewById(ViewIds.mainTopContentBackgroundView);
                 background.setVisibility(View.GONE);
-                View findViewById2 = FilterMain.this.view.findViewById(ViewIds.mainFilterView);
-                findViewById2.setVisibility(View.GONE);
+                View filterView = FilterMain.this.view.findViewById(ViewIds.mainFilterView);
+                filterView.setVisibility(View.GONE);
             }
         });
     }
