@@ -36,23 +36,23 @@ public final class RequestOkHttp extends AsyncTask<String, Void, String> {
                 throw null;
             }
 
-            char[] DIGITS = AesCipher.Companion.getHexDigits();
+            char[] hexDigits = AesCipher.Companion.getHexDigits();
             char[] hexChars = new char[encrypted.length * 2];
             for (int j = 0; j < encrypted.length; j++) {
                 int v = encrypted[j] & 0xFF;
-                hexChars[j * 2] = DIGITS[v >>> 4 & 0xF];
-                hexChars[j * 2 + 1] = DIGITS[v & 0xF];
+                hexChars[j * 2] = hexDigits[v >>> 4 & 0xF];
+                hexChars[j * 2 + 1] = hexDigits[v & 0xF];
             }
             request = new String(hexChars);
         } catch (Exception localException) {
         }
 
         if (request.length() > 0) {
-            StringBuilder tmpUrl = new StringBuilder();
-            tmpUrl.append("http://api.backend-host.example/").append(params[1]);
+            StringBuilder url = new StringBuilder();
+            url.append("http://api.backend-host.example/").append(params[1]);
 
             RequestBody postData = new FormBody.Builder().add("token", request).build();
-            request = tmpUrl.toString();
+            request = url.toString();
             Request.Builder builder = new Request.Builder().url(request);
 
             Request requestData = builder.post(postData).build();

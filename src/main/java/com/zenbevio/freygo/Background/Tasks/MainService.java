@@ -61,13 +61,13 @@ public final class MainService {
             Intrinsics.throwNpe();
             throw null;
         } else {
-            char[] DIGITS = AesCipher.Companion.getHexDigits();
+            char[] hexDigits = AesCipher.Companion.getHexDigits();
             char[] hexChars = new char[encrypted.length * 2];
 
             for(int j = 0; j < encrypted.length; ++j) {
                 int v = encrypted[j] & 255;
-                hexChars[j * 2] = DIGITS[v >>> 4 & 15];
-                hexChars[j * 2 + 1] = DIGITS[v & 15];
+                hexChars[j * 2] = hexDigits[v >>> 4 & 15];
+                hexChars[j * 2 + 1] = hexDigits[v & 15];
             }
 
             String token = new String(hexChars);
