@@ -19,10 +19,10 @@ public final class MemoryCookieJar implements CookieJar {
     }
 
     @Override
-    public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
+    public void saveFromResponse(HttpUrl httpUrl, List<Cookie> newCookies) {
         // Keyed by host; a new cookie replaces the kept one of the same name, domain and path
         List<Cookie> cookies = new ArrayList<Cookie>(loadForRequest(httpUrl));
-        for (Cookie cookie : list) {
+        for (Cookie cookie : newCookies) {
             for (int i = cookies.size() - 1; i >= 0; i--) {
                 Cookie kept = cookies.get(i);
                 if (kept.name().equals(cookie.name()) && kept.domain().equals(cookie.domain()) && kept.path().equals(cookie.path())) {

@@ -70,13 +70,13 @@ public final class PeerSession implements SdpObserver, PeerConnection.Observer {
     }
 
     @Override
-    public void onSetFailure(String s) {
-        if(s == null) throw new NullPointerException("s");
+    public void onSetFailure(String error) {
+        if(error == null) throw new NullPointerException("error");
     }
 
     @Override
-    public void onCreateFailure(String s) {
-        if(s == null) throw new NullPointerException("s");
+    public void onCreateFailure(String error) {
+        if(error == null) throw new NullPointerException("error");
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class PeerSession implements SdpObserver, PeerConnection.Observer {
     }
 
     @Override
-    public void onIceConnectionReceivingChange(boolean b) {
+    public void onIceConnectionReceivingChange(boolean receiving) {
 
     }
 

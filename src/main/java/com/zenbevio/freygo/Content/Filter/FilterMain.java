@@ -146,8 +146,8 @@ public final class FilterMain implements View.OnClickListener {
             }
             // This is reached only when male or female was pressed without enough coins.
             Context context = this.context;
-            String string = context.getString(R.string.no_enaugh_token_text);
-            ToastFactory.show(context, false, string, Toast.LENGTH_SHORT);
+            String text = context.getString(R.string.no_enaugh_token_text);
+            ToastFactory.show(context, false, text, Toast.LENGTH_SHORT);
             return;
         }
         // Re-highlights the stored choice so the labels match it when the panel opens. The panel
