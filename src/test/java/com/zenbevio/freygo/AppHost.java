@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.resources.ids.ViewIds;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -26,9 +27,18 @@ public final class AppHost {
 
     /** Runs the main looper until the condition holds, for up to 20 s. */
     public static void idleUntil(String what, BooleanSupplier condition) {
+        stepUntil(what, condition, Duration.ZERO);
+    }
+
+    /** Advances the main looper by HandlerMain's 100 ms polls until the condition holds, for up to 20 s. */
+    public static void poll(String what, BooleanSupplier condition) {
+        stepUntil(what, condition, Duration.ofMillis(100));
+    }
+
+    private static void stepUntil(String what, BooleanSupplier condition, Duration step) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             try {

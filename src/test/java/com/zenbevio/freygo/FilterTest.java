@@ -38,8 +38,7 @@ public class FilterTest extends AppTest {
         assertEquals("Male", AppHost.text(main, mainFilterTextView));
         assertEquals(1, main.filterType);
         main.findViewById(mainStreamStartButtonView).performClick();
-        for (int i = 0; i < 52; i++) shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        AppHost.idleUntil("the charged match", () -> BackendServer.user(token).modCoin == 8 && channelCoin(token) == 8);
+        AppHost.poll("the charged match", () -> BackendServer.user(token).modCoin == 8 && channelCoin(token) == 8);
         assertEquals(1, main.modelStream.getModGender());
         assertEquals("8", AppHost.text(main, mainTokenAmountView));
     }

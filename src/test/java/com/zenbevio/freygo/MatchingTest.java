@@ -34,7 +34,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +63,7 @@ public class MatchingTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // 40 of the 50 polls
             person.emit("request_channel_app2server", new JSONObject().put("filter_type", 0));
             Thread.sleep(300); // Eve waits first, so the app is paired with her and makes the offer
-            poll("the server asked", () -> has(sent, "request_channel_app2server"));
+            AppHost.poll("the server asked", () -> has(sent, "request_channel_app2server"));
             AppHost.idleUntil("Eve", () -> main.modelStream.getModId() == eve.modId);
             assertEquals("Eve", AppHost.text(main, ViewIds.mainDataFullnameView));
             assertEquals("Germany", AppHost.text(main, ViewIds.mainDataCountrynameView));
@@ -115,7 +114,7 @@ public class MatchingTest extends AppTest {
             start.performClick();
             assertEquals(1, ads.getChildCount());
             View first = ads.getChildAt(0);
-            poll("a local robot", () -> main.modelStream.getModIsRobot());
+            AppHost.poll("a local robot", () -> main.modelStream.getModIsRobot());
             assertTrue(has(sent, "request_local_channel_app2server"));
             assertFalse(has(sent, "request_channel_app2server"));
             assertEquals(0, ads.getChildCount());
@@ -152,7 +151,7 @@ public class MatchingTest extends AppTest {
             system.setModMatchRandom((byte) c[3]);
             sent.clear();
             main.findViewById(ViewIds.mainStreamStartButtonView).performClick();
-            poll("a request", () -> has(sent, "request_channel_app2server") || has(sent, "request_local_channel_app2server"));
+            AppHost.poll("a request", () -> has(sent, "request_channel_app2server") || has(sent, "request_local_channel_app2server"));
             assertEquals(c[4] == 1, has(sent, "request_channel_app2server"));
             main.findViewById(ViewIds.mainStreamStopButtonView).performClick();
         }
@@ -212,12 +211,6 @@ public class MatchingTest extends AppTest {
         Set<Integer> ids = new HashSet<>();
         for (int i = first; i <= last; i++) ids.add(i);
         return ids;
-    }
-
-    /** Advances the main looper by HandlerMain's 100 ms polls until the condition holds. */
-    static void poll(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        AppHost.idleUntil(what, condition);
     }
 
     static boolean has(List<String> sent, String event) {
